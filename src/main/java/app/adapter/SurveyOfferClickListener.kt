@@ -1,0 +1,14 @@
+package app.adapter
+
+import android.content.Intent
+import android.view.View
+import q.b.c.h
+
+class SurveyOfferClickListener(private val adapter: GameListAdapter, private val dialog: h, private val intent: Intent) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // The dialog is closed before launching. The extra marks this launch as the survey offer.
+        dialog.cancel()
+        intent.putExtra("showOfferSurveys", true)
+        adapter.activity.startActivity(intent)
+    }
+}

@@ -1,0 +1,42 @@
+package app.adapter
+
+import app.utils.AppUtils
+import app.utils.CircleCropTransform
+import b.g.a.k.t.k
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+
+/**
+ * Makes a single read of a public-profile node and fills in the picture, name and flag of the
+ * holder captured at bind time.
+ */
+class UserProfileListener(private val adapter: RankingAdapter,
+                          private val holder: RankingAdapter.RankingViewHolder): ValueEventListener{
+
+    override fun onDataChange(dataSnapshot: DataSnapshot) {
+
+        // A null value means the node does not exist, so the row keeps its loading text.
+        if (dataSnapshot.value != null) {
+            val value = dataSnapshot.value as Map<*, *>
+
+            Glide.with(adapter.activity).load(value["p"].toString())
+                .apply(RequestOptions.diskCacheStrategyOf(k.d))
+                .apply(RequestOptions.bitmapTransform(CircleCropTransform()))
+                .into(holder.userImageView)
+
+            holder.titleView.text = value["n"].toString()
+            holder.countryImageView.apply {
+                setImageDrawable(adapter.activity.getDrawable(AppUtils.getCountryFlag(value["cC"].toString())))
+            }
+        }
+    }
+
+    override fun onCancelled(databaseError: DatabaseError) {
+        // A read failure is only recorded in Crashlytics, and the row is left unchanged.
+        FirebaseCrashlytics.getInstance().recordException(databaseError.toException())
+    }
+}

@@ -1,0 +1,142 @@
+package app.game.listener;
+
+import app.game.core.Assets;
+import app.game.core.GameLogic;
+import app.game.core.Palette;
+import app.game.core.TouchHandler;
+import app.game.objects.Ball;
+import app.game.objects.Disc;
+import app.game.objects.GameObject;
+import app.game.objects.Marker;
+import app.game.objects.ObjectManager;
+import app.game.scene.Scene;
+import app.game.scene.SceneRenderer;
+import app.game.ui.Label;
+import app.game.ui.PauseOverlay;
+import app.platform.bridge.PlatformBridge;
+
+import b.f.a.f;
+import b.f.a.l;
+import b.f.a.o.a.w;
+import b.f.a.q.r.p_2;
+import b.f.a.r.k;
+
+import com.badlogic.gdx.physics.box2d.World;
+
+/**
+ * Builds the in-game scene, routes touch to it, and updates and renders it every frame.
+ */
+public class GameListener implements l {
+
+    /**
+     * Static, so each new GameListener replaces the scene seen by all code reading this field.
+     */
+    public static Scene currentScene;
+    public SceneRenderer hud;
+
+    public float screenWidth;
+    public float screenHeight;
+    public float scaledHeight;
+
+    public GameListener(b.f.a.e_2 game, PlatformBridge parent) {
+        b.f.a.o.a.l config = (b.f.a.o.a.l) f.b_4;
+
+        screenWidth = config.b_4;
+        screenHeight = config.c_3;
+        // the scene is 1080 units wide; its height keeps the screen's aspect ratio
+        scaledHeight = this.screenHeight / (this.screenWidth / 1080.0f);
+
+        currentScene = new Scene(game, parent, 1080.0f, scaledHeight);
+
+        // The in-game world has no gravity.
+        currentScene.physicsWorld = new World(new k(0, 0), true);
+        currentScene.debugRenderer = new b.f.a.t.a.b_2();
+
+        currentScene.fadeOverlay = new GameObject(currentScene, 0, 0, currentScene.width, currentScene.height,
+                Assets.pixel, Palette.primary, GameObject.Shape.RECTANGLE);
+        currentScene.fadeOverlay.fadeOut(0.5f, 0);
+
+        currentScene.backdrop = new GameObject(currentScene, 0, 0, currentScene.width, currentScene.height, Assets.pixel,
+                Palette.fromHex("#ecf0f1"), GameObject.Shape.RECTANGLE);
+        // The panel reaches 100 units beyond the disc on each side: 930 + 200 = 1130 units tall at
+        // width 1080.
+        currentScene.centerPanel = new GameObject(currentScene, 0, currentScene.height / 2 -
+                (currentScene.width - 150) / 2 - 100, currentScene.width, (currentScene.width - 150) + 200,
+                Assets.pixel, Palette.fromHex("#ecf0f1"), GameObject.Shape.RECTANGLE);
+        currentScene.mainDisc = new Disc(currentScene, currentScene.width / 2 - (currentScene.width - 150) / 2,
+                currentScene.height / 2 - (currentScene.width - 150) / 2, currentScene.width - 150, currentScene.width - 150,
+                Assets.disc, b.f.a.q.a_2.e, GameObject.Shape.CIRCLE);
+        currentScene.ball = new Ball(currentScene, currentScene.width / 2 - 35, currentScene.height / 2 - 35,
+                70, 70,
+                Assets.ball, Palette.primary, GameObject.Shape.CIRCLE);
+        currentScene.marker = new Marker(currentScene, currentScene.width / 2 - 30, currentScene.height / 2 - 30 + 200,
+                60, 60,
+                Assets.marker, Palette.accent, GameObject.Shape.RECTANGLE);
+        currentScene.counterLabel = new Label(currentScene, 0, currentScene.height / 2 - 50, currentScene.width, 100, Assets.pixel, b.f.a.q.a_2.e, "0",
+                Assets.counterFont, Palette.textColor, -5f, 1);
+        currentScene.bestScoreLabel = new Label(currentScene, 35, currentScene.height - 150, currentScene.width, 100, Assets.pixel, Palette.primary,
+                "Best: " + Assets.getBestScore(),
+                Assets.bestFont, Palette.textColor, 0, 8);
+
+        currentScene.bestScoreLabel.slideIn(-currentScene.width, currentScene.bestScoreLabel.getPosition().a, 0.8f, 0.2f);
+        currentScene.objectManager = new ObjectManager(currentScene);
+
+        currentScene.logic = new GameLogic();
+
+        p_2 pauseIcon = Assets.pauseIcon;
+        float iconWidth = pauseIcon.f / 1.2f;
+        currentScene.pauseButton = new GameObject(currentScene, currentScene.width - iconWidth - 40,
+                currentScene.height - iconWidth - 40, iconWidth, pauseIcon.g / 1.2f, pauseIcon, b.f.a.q.a_2.e,
+                GameObject.Shape.RECTANGLE);
+        currentScene.pauseOverlay = new PauseOverlay(currentScene, 0, currentScene.height / 2 - 50, currentScene.width,
+                100, Assets.pixel, b.f.a.q.a_2.i, GameObject.Shape.RECTANGLE);
+        currentScene.pauseOverlay.label.text = "PAUSE";
+
+        // route touch input to the scene, scaled from screen to scene units
+        b.f.a.h input = f.d;
+        TouchHandler touchHandler = new TouchHandler(currentScene,
+                this.screenWidth / 1080.0f, this.screenHeight / this.scaledHeight);
+        w androidInput = (w) input;
+        // The handler is assigned under the same lock as any other code synchronizing on this
+        // input object.
+        synchronized (androidInput) {
+            androidInput.H = touchHandler;
+        }
+
+        hud = new SceneRenderer(currentScene);
+
+        if (!Assets.isUnlocked()) {
+            parent.setActive(true);
+        }
+    }
+
+    @Override
+    public void b() {
+        // Both this and pause() pause the scene.
+        currentScene.onPause();
+    }
+
+    @Override
+    public void pause() {
+        currentScene.onPause();
+    }
+
+    @Override
+    public void c(int i, int j) {
+    }
+
+    @Override
+    public void a(float delta) {
+        // Updating before rendering makes each frame show the state after this step.
+        currentScene.update(delta);
+        hud.render();
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void show() {
+    }
+}

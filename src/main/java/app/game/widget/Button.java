@@ -1,0 +1,23 @@
+package app.game.widget;
+
+import b.f.a.q.r.p_2;
+import b.f.a.r.j;
+
+public class Button {
+    public float x, y, width, height;
+    public p_2 upImage, downImage;
+    public boolean pressed = false;
+    public j bounds;
+
+    public Button(float x, float y, float width, float height, p_2 upImage, p_2 downImage) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.upImage = upImage;
+        this.downImage = downImage;
+        // Built once from the constructor arguments, so later writes to x, y, width or height do
+        // not move it.
+        bounds = new j(x, y, width, height);
+    }
+}

@@ -1,0 +1,16 @@
+package app.rewards.ui
+
+import android.view.View
+import com.threehousesapps.powernowcd.CirclePongLauncher
+import q.b.c.h
+
+class CirclePongCloseClickListener(val activity: CirclePongLauncher, val dialog: h) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Cancel first so the dialog window is not leaked on finish.
+        dialog.cancel()
+        activity.finish()
+    }
+
+}

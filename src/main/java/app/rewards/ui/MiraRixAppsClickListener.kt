@@ -1,0 +1,20 @@
+package app.rewards.ui
+
+import android.content.Intent
+import android.view.View
+import com.threehousesapps.powernowcd.MiraRix
+import q.b.c.h
+
+class MiraRixAppsClickListener(val activity: MiraRix, val dialog: h, val intent: Intent) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        dialog.cancel()
+        // The extra is written into the caller's Intent itself, so it stays set if that Intent is
+        // reused.
+        intent.putExtra("showOfferApps", true)
+        activity.startActivity(intent)
+        activity.finish()
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.rewards.ui
+
+import android.view.View
+import com.threehousesapps.powernowcd.MiraRix
+import q.b.c.h
+
+class MiraRixCloseClickListener(val activity: MiraRix, val dialog: h) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Cancel first so the dialog window is not leaked on finish.
+        dialog.cancel()
+        activity.finish()
+    }
+
+}

@@ -1,0 +1,143 @@
+package app.sdk;
+
+import app.game.client.core.control.GameController;
+import app.game.client.core.state.GameState;
+import app.game.client.core.state.GameState.GameStatePhase;
+import app.game.widget.Button;
+import b.f.a.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GameInputProcessor implements i {
+    public GameState gameState;
+    public GameController controller;
+    public float scaleX;
+    public float scaleY;
+    public List<Button> buttons;
+    public Button button;
+
+    public GameInputProcessor(GameState gameState, float scaleX, float scaleY) {
+        this.gameState = gameState;
+        this.controller = gameState.controller;
+        int b = gameState.baseY;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+
+        buttons = new ArrayList<Button>();
+
+        // Preferences.imageM and imageN must be loaded before construction, or this throws
+        // NullPointerException.
+        button = (new Button(68 - (Preferences.imageM.f / 2), b + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
+
+        buttons.add(button);
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer, int button) {
+        GameStatePhase phase = GameStatePhase.RUNNING;
+        // Screen coordinates are scaled to game coordinates, e.g. screenX 540 with scaleX 2 gives
+        // 270.
+        int x = (int) (screenX / scaleX);
+        int y = (int) (screenY / scaleY);
+        if (gameState.isMenu()) {
+            // In the menu a press only arms the button. The action fires on release in c().
+            if (this.button.bounds.a(x, y)) {
+                        this.button.pressed = true;
+            }
+        } else if (gameState.isReady()) {
+            // The tap that starts the game is also passed to the controller.
+            gameState.phase = phase;
+            controller.onTap();
+        } else if (gameState.phase == phase) {
+            controller.onTap();
+        }
+        // Any tap while in game over or high score restarts the game.
+        if (gameState.isGameOver() || gameState.isHighScore()) {
+            gameState.restart();
+
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean c(int screenX, int screenY, int pointer, int button) {
+
+        int x = (int) (screenX / scaleX);
+        int y = (int) (screenY / scaleY);
+
+        if (gameState.isMenu()) {
+
+            boolean b = false;
+            // The menu is left only when the press and the release both land on the button.
+            // Releasing elsewhere disarms it.
+            if (this.button.bounds.a(x, y)) {
+                if (this.button.pressed) {
+                            this.button.pressed = false;
+                            Preferences.soundX.play();
+                            b = true;
+                }
+            } else {
+                        this.button.pressed = false;
+            }
+
+            if (b) {
+                gameState.leaveMenu();
+                return true;
+            }
+
+        }
+
+        return false;
+    }
+
+
+    @Override
+    public boolean d(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean b(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean f(int amount) {
+        return false;
+    }
+
+    @Override
+    public boolean g(int keycode) {
+        // 62 is the space key
+        if (keycode == 62) {
+
+            if (gameState.isMenu()) {
+                gameState.leaveMenu();
+
+            } else if (gameState.isReady())
+                gameState.phase = GameStatePhase.RUNNING;
+
+            // Unlike touch, the space key calls onTap in every phase, including the press that
+            // leaves the menu.
+            controller.onTap();
+
+            if (gameState.isGameOver() || gameState.isHighScore()) {
+                gameState.restart();
+
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean e(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean h(char character) {
+        return false;
+    }
+}
