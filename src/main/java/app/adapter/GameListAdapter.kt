@@ -18,9 +18,11 @@ import app.models.Game
 import app.util.AppUtils
 import app.util.CircleCropTransform
 import app.util.ServerClock
-import core.prefs.Preferences
-import b.g.a.k.t.k
-import b.g.a.o.e_2
+import app.sdk.Preferences
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import android.app.AlertDialog
 import com.google.android.gms.ads.AdView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.DataSnapshot
@@ -106,30 +108,30 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                 // captured here.
                 AppUtils.getDatabase().child("people-playing-" + game.id).addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
-                        val placeholder = k.b_4
+                        val placeholder = DiskCacheStrategy.NONE
                         if (dataSnapshot.value != null) {
                             // The node must be a map of children. Each u1 to u4 value present must
                             // be a String, or the cast throws ClassCastException.
                             val map = dataSnapshot.value as Map<String, Any>
                             if (map["u1"] != null) {
-                                val loader = b.g.a.b_2.d(activity)
-                                loader.m(e_2.r(100, 100))
-                                loader.j(map["u1"] as String?).a(e_2.q(placeholder)).a(e_2.p(CircleCropTransform())).t(gameHolder.user1Image)
+                                val loader = Glide.with(activity)
+                                loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
+                                loader.load(map["u1"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user1Image)
                             }
                             if (map["u2"] != null) {
-                                val loader = b.g.a.b_2.d(activity)
-                                loader.m(e_2.r(100, 100))
-                                loader.j(map["u2"] as String?).a(e_2.q(placeholder)).a(e_2.p(CircleCropTransform())).t(gameHolder.user2Image)
+                                val loader = Glide.with(activity)
+                                loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
+                                loader.load(map["u2"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user2Image)
                             }
                             if (map["u3"] != null) {
-                                val loader = b.g.a.b_2.d(activity)
-                                loader.m(e_2.r(100, 100))
-                                loader.j(map["u3"] as String?).a(e_2.q(placeholder)).a(e_2.p(CircleCropTransform())).t(gameHolder.user3Image)
+                                val loader = Glide.with(activity)
+                                loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
+                                loader.load(map["u3"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user3Image)
                             }
                             if (map["u4"] != null) {
-                                val loader = b.g.a.b_2.d(activity)
-                                loader.m(e_2.r(100, 100))
-                                loader.j(map["u4"] as String?).a(e_2.q(placeholder)).a(e_2.p(CircleCropTransform())).t(gameHolder.user4Image)
+                                val loader = Glide.with(activity)
+                                loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
+                                loader.load(map["u4"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user4Image)
                             }
                         }
                     }
@@ -148,37 +150,37 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                         // names its "timerCPGameN" unlock time. An unknown id leaves intent null,
                         // so it also opens the waiting dialog.
                         when (game.id) {
-                            "game-1" -> if (Preferences.getBoolean(PowerNowApp.getInstance()!!, "enableGame1", false)) {
+                            "game-1" -> if (Preferences.getBooleanPref(PowerNowApp.getInstance()!!, "enableGame1", false)) {
                                 intent = Intent(activity, ZombieBird::class.java)
                             } else {
                                 intent = null
                                 key = "timerCPGame1"
                             }
-                            "game-2" -> if (Preferences.getBoolean(PowerNowApp.getInstance()!!, "enableGame2", false)) {
+                            "game-2" -> if (Preferences.getBooleanPref(PowerNowApp.getInstance()!!, "enableGame2", false)) {
                                 intent = Intent(activity, MiraRix::class.java)
                             } else {
                                 intent = null
                                 key = "timerCPGame2"
                             }
-                            "game-3" -> if (Preferences.getBoolean(PowerNowApp.getInstance()!!, "enableGame3", false)) {
+                            "game-3" -> if (Preferences.getBooleanPref(PowerNowApp.getInstance()!!, "enableGame3", false)) {
                                 intent = Intent(activity, Circle360Launcher::class.java)
                             } else {
                                 intent = null
                                 key = "timerCPGame3"
                             }
-                            "game-4" -> if (Preferences.getBoolean(PowerNowApp.getInstance()!!, "enableGame4", false)) {
+                            "game-4" -> if (Preferences.getBooleanPref(PowerNowApp.getInstance()!!, "enableGame4", false)) {
                                 intent = Intent(activity, CirclePongLauncher::class.java)
                             } else {
                                 intent = null
                                 key = "timerCPGame4"
                             }
-                            "game-5" -> if (Preferences.getBoolean(PowerNowApp.getInstance()!!, "enableGame5", false)) {
+                            "game-5" -> if (Preferences.getBooleanPref(PowerNowApp.getInstance()!!, "enableGame5", false)) {
                                 intent = Intent(activity, FlyBallNowActivity::class.java)
                             } else {
                                 intent = null
                                 key = "timerCPGame5"
                             }
-                            "game-6" -> if (Preferences.getBoolean(PowerNowApp.getInstance()!!, "enableGame6", false)) {
+                            "game-6" -> if (Preferences.getBooleanPref(PowerNowApp.getInstance()!!, "enableGame6", false)) {
                                 // Even when enabled, game-6 only shows a toast and returns without
                                 // launching anything.
                                 Toast.makeText(activity, "Disponible proximamente", Toast.LENGTH_SHORT).show()
@@ -196,7 +198,7 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                             activity.startActivity(intent)
                         } else {
                             // game is locked: show the waiting dialog with a countdown until it unlocks
-                            val dialogBuilder = q.b.c.h.a_2(activity)
+                            val dialogBuilder = AlertDialog.Builder(activity)
                             val inflater = activity.layoutInflater
                             val dialogView = inflater.inflate(R.layout.view_dialog_message_warning_game, null)
                             dialogBuilder.setView(dialogView)
@@ -213,14 +215,14 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                             dialogView.findViewById<View>(R.id.btnAction1).setOnClickListener(SurveyOfferClickListener(this@GameListAdapter, alertDialog, intentSOReward))
                             dialogView.findViewById<View>(R.id.btnAction2).setOnClickListener(StoreOfferClickListener(this@GameListAdapter, alertDialog, intentSOReward))
                             dialogView.findViewById<View>(R.id.btnExit).setOnClickListener(DialogExitClickListener(alertDialog))
-                            dialogBuilder.setOnDismissListener(DialogDismissListener(this@GameListAdapter))
+                            alertDialog.setOnDismissListener(DialogDismissListener(this@GameListAdapter))
                             alertDialog.show()
                             val calendar = Calendar.getInstance()
                             // The saved value is an absolute unlock time in epoch millis, read
                             // against the ServerClock time rather than the device clock. Example:
                             // unlock at now + 90,000 gives a 90-second countdown. A past unlock
                             // time gives a negative duration.
-                            calendar.timeInMillis = Preferences.getLong(PowerNowApp.getInstance()!!, key, 555090)
+                            calendar.timeInMillis = Preferences.getLongPref(PowerNowApp.getInstance()!!, key, 555090)
                             val time = calendar.timeInMillis - ServerClock.clock.now().time
                             // Only one countdown is tracked. Any earlier one is cancelled before
                             // the new timer replaces it.

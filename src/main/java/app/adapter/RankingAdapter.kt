@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.AppUtils
-import app.utils.CircleCropTransform
-import b.g.a.k.t.k
+import app.util.AppUtils
+import app.util.CircleCropTransform
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.threehousesapps.powernowcd.R
@@ -87,13 +87,13 @@ class RankingAdapter(val activity: Activity, val pointsMode : Boolean): Recycler
         // Entries without a name are filled in asynchronously from public-profile/<id>. The
         // listener writes into this holder when the read returns.
         if (map["n"] == null) {
-            AppUtils.getDatabaseReference().child("public-profile").child(map["id"].toString()).addListenerForSingleValueEvent(
+            AppUtils.getDatabase().child("public-profile").child(map["id"].toString()).addListenerForSingleValueEvent(
                 UserProfileListener(this, holder)
             )
         }else{
             activity.let {
                 Glide.with(it).load(map["p"].toString())
-                    .apply(RequestOptions.diskCacheStrategyOf(k.a))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .apply(RequestOptions.bitmapTransform(CircleCropTransform()))
                     .into(holder.userImageView)
             }

@@ -2,9 +2,9 @@ package app.adapter
 
 import android.content.Intent
 import android.view.View
-import q.b.c.h
+import android.app.AlertDialog
 
-class SurveyOfferClickListener(private val adapter: GameListAdapter, private val dialog: h, private val intent: Intent) : View.OnClickListener {
+class SurveyOfferClickListener(private val adapter: GameListAdapter, private val dialog: AlertDialog, private val intent: Intent) : View.OnClickListener {
     override fun onClick(v: View) {
         // The dialog is closed before launching. The extra marks this launch as the survey offer.
         dialog.cancel()

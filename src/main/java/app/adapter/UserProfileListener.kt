@@ -1,8 +1,8 @@
 package app.adapter
 
-import app.utils.AppUtils
-import app.utils.CircleCropTransform
-import b.g.a.k.t.k
+import app.util.AppUtils
+import app.util.CircleCropTransform
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -24,7 +24,7 @@ class UserProfileListener(private val adapter: RankingAdapter,
             val value = dataSnapshot.value as Map<*, *>
 
             Glide.with(adapter.activity).load(value["p"].toString())
-                .apply(RequestOptions.diskCacheStrategyOf(k.d))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
                 .apply(RequestOptions.bitmapTransform(CircleCropTransform()))
                 .into(holder.userImageView)
 

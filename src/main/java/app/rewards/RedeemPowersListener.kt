@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.util.AppUtils
 import common.calls.CommonCalls
-import core.prefs.Preferences
+import app.sdk.Preferences
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.threehousesapps.powernowcd.R
@@ -19,13 +19,13 @@ class RedeemPowersListener(private val activity: PowersToRedeemActivity, private
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             AppUtils.getDatabase().child("powers-to-redeem").child(
-                    Preferences.getUserId(activity)).removeValue().addOnCompleteListener { task1: Task<Void?> ->
+                    Preferences.getUserUid(activity)).removeValue().addOnCompleteListener { task1: Task<Void?> ->
                 if (task1.isComplete) {
                     // Stores the passed powers count, clears the pending-coins flag and empties
                     // the list.
-                    Preferences.saveInt(activity, "powers", powers)
+                    Preferences.saveIntPref(activity, "powers", powers)
                     activity.powersText!!.visibility = View.INVISIBLE
-                    Preferences.saveBoolean(activity, "pendingCoins", false)
+                    Preferences.saveBooleanPref(activity, "pendingCoins", false)
                     activity.adapter!!.entries.clear()
                     activity.adapter!!.notifyDataSetChanged()
                     Toast.makeText(activity, String.format(Locale.getDefault(), activity.getString(R.string.message_10), coins), Toast.LENGTH_LONG).show()

@@ -12,7 +12,7 @@ import b.f.a.q.l;
 import b.f.a.q.r.c;
 import b.f.a.q.r.p_2;
 
-import c2.e.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Preconditions;
@@ -46,14 +46,15 @@ import java.util.zip.GZIPInputStream;
 import b.f.a.n.b_2;
 import b.f.a.q.r.a_2;
 
+import io.grpc.InternalServiceProviders.PriorityAccessor;
+import io.grpc.Status;
+import io.grpc.internal.JsonUtil;
+import io.grpc.internal.LongCounter;
+import io.grpc.internal.ServiceConfigUtil.LbConfig;
+
 import y1.a.b1;
-import y1.a.c1;
-import y1.a.d1;
 import y1.a.h1.e2;
-import y1.a.h1.g1;
 import y1.a.h1.h;
-import y1.a.h1.j1;
-import y1.a.h1.l2;
 
 public class Preferences {
 
@@ -279,7 +280,7 @@ public class Preferences {
 
     }
 
-    public static j1 createTransport() {
+    public static LongCounter createTransport() {
         // A new instance is returned on every call. Which class is used depends only on whether
         // the static e2.e is null.
         if (e2.e == null) {
@@ -317,29 +318,29 @@ public class Preferences {
         return ((q_2) game).a.getInt("highScore", 0);
     }
 
-    public static Set<d1.b_2> parseStatusCodes(Map<String, ?> obj,
+    public static Set<Status.Code> parseStatusCodes(Map<String, ?> obj,
                                                String serviceName) {
-        List<?> list = g1.b(obj, serviceName);
+        List<?> list = JsonUtil.getList(obj, serviceName);
         // A missing key gives null. An empty list gives an empty set, so callers can tell the two
         // apart.
         if (list == null) {
             return null;
         }
-        EnumSet<d1.b_2> codes = EnumSet.noneOf(d1.b_2.class);
+        EnumSet<Status.Code> codes = EnumSet.noneOf(Status.Code.class);
         for (Object statusCodeObj : list) {
-            d1.b_2 code;
+            Status.Code code;
             if (statusCodeObj instanceof Double) {
                 double statusCodeDouble = (Double) statusCodeObj;
                 // Numbers arrive as Double. 14.0 is accepted and 14.5 fails the integral check.
                 int statusCodeInt = (int) statusCodeDouble;
                 Verify.verify(statusCodeInt == statusCodeDouble, "Status code %s is not integral", statusCodeObj);
-                code = d1.d(statusCodeInt).a;
+                code = Status.fromCodeValue(statusCodeInt).getCode();
                 // Rejects numbers that do not map back to the same code value.
-                Verify.verify(code.a == (int) statusCodeInt, "Status code %s is not valid", statusCodeObj);
+                Verify.verify(code.value() == (int) statusCodeInt, "Status code %s is not valid", statusCodeObj);
             } else if (statusCodeObj instanceof String) {
                 try {
                     // Names must match an enum constant exactly, including case.
-                    code = d1.b_2.valueOf((String) statusCodeObj);
+                    code = Status.Code.valueOf((String) statusCodeObj);
                 } catch (IllegalArgumentException iae) {
                     throw new VerifyException("Status code " + statusCodeObj + " is not valid", iae);
                 }
@@ -358,13 +359,13 @@ public class Preferences {
         // An explicit "loadBalancingConfig" list takes precedence. "loadBalancingPolicy" is used
         // only when that list is absent or empty.
         if (rawServiceConfig.containsKey("loadBalancingConfig")) {
-            List configs = g1.b(rawServiceConfig, "loadBalancingConfig");
+            List configs = JsonUtil.getList(rawServiceConfig, "loadBalancingConfig");
             if (configs != null)
-                g1.a(configs);
+                JsonUtil.checkObjectList(configs);
             rawLbConfigs.addAll(configs);
         }
         if (rawLbConfigs.isEmpty()) {
-            String policy = g1.g(rawServiceConfig, "loadBalancingPolicy");
+            String policy = JsonUtil.getString(rawServiceConfig, "loadBalancingPolicy");
             if (policy != null) {
 
                 // Locale.ROOT keeps the lowercasing independent of device locale, e.g.
@@ -390,7 +391,7 @@ public class Preferences {
     public static final String getStringPref(Context context, String llave, String defValue) {
         String string = context.getSharedPreferences("data_powernow_for_cd", 0).getString(llave,
                 defValue);
-        d.c(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
@@ -428,7 +429,7 @@ public class Preferences {
     public static <T> List<T> loadProviders(Class<T> cls,
                                             Iterable<Class<?>> iterable,
                                             ClassLoader classLoader,
-                                            c1<T> availability) {
+                                            PriorityAccessor<T> availability) {
         Iterable<?> candidates;
         boolean isAndroid = false;
         try {
@@ -465,7 +466,7 @@ public class Preferences {
         List<T> filterList = new ArrayList<>();
         for (Object candidate : candidates) {
             T t = (T) candidate;
-            if (availability.a(t)) {
+            if (availability.isAvailable(t)) {
                 filterList.add(t);
             }
         }
@@ -475,35 +476,35 @@ public class Preferences {
         return Collections.unmodifiableList(filterList);
     }
 
-    public static d1 statusFromContext(y1.a.q_2 context) {
+    public static Status statusFromContext(io.grpc.Context context) {
         Preconditions.checkNotNull(context, "context must not be null");
         // null means U() is false. Every non-null result keeps the cause attached.
-        if (!context.U()) {
+        if (!context.isCancelled()) {
             return null;
         }
-        Throwable cause = context.p();
+        Throwable cause = context.cancellationCause();
         if (cause == null) {
-            return d1.g.h("io.grpc.Context was cancelled without error");
+            return Status.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
         }
         if (cause instanceof TimeoutException) {
-            return d1.i.h(cause.getMessage()).g(cause);
+            return Status.DEADLINE_EXCEEDED.withDescription(cause.getMessage()).withCause(cause);
         }
-        d1 status = d1.e(cause);
+        Status status = Status.fromThrowable(cause);
         // An UNKNOWN status built around this same throwable is replaced with the "Context
         // cancelled" status.
-        if (d1.b_2.UNKNOWN.equals(status.a) && status.c == cause) {
-            return d1.g.h("Context cancelled").g(cause);
+        if (Status.Code.UNKNOWN.equals(status.getCode()) && status.getCause() == cause) {
+            return Status.CANCELLED.withDescription("Context cancelled").withCause(cause);
         }
-        return status.g(cause);
+        return status.withCause(cause);
     }
 
-    public static List<l2> toLoadBalancingConfigs(List<Map<String, ?>> list) {
-        List<l2> lbConfigs = null;
+    public static List<LbConfig> toLoadBalancingConfigs(List<Map<String, ?>> list) {
+        List<LbConfig> lbConfigs = null;
         // A null input gives null, not an empty list.
         if (list == null) {
             return lbConfigs;
         }
-        List<l2> result = new ArrayList<l2>();
+        List<LbConfig> result = new ArrayList<LbConfig>();
         for (Map<String, ?> config : list) {
             // Each entry must be a single-key map. The key names the policy and its value is the
             // config.
@@ -513,7 +514,7 @@ public class Preferences {
             }
             Map.Entry<String,?> entry = config.entrySet().iterator().next();
             String key = entry.getKey();
-            result.add(new l2(key, g1.f(config, key)));
+            result.add(new LbConfig(key, JsonUtil.getObject(config, key)));
         }
         return Collections.unmodifiableList(result);
     }

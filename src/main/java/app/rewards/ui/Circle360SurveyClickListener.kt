@@ -3,9 +3,9 @@ package app.rewards.ui
 import android.content.Intent
 import android.view.View
 import com.threehousesapps.powernowcd.Circle360Launcher
-import q.b.c.h
+import android.app.AlertDialog
 
-class Circle360SurveyClickListener(val activity: Circle360Launcher, val dialog: h, val intent: Intent) :
+class Circle360SurveyClickListener(val activity: Circle360Launcher, val dialog: AlertDialog, val intent: Intent) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

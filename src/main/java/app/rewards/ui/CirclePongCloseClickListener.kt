@@ -2,9 +2,9 @@ package app.rewards.ui
 
 import android.view.View
 import com.threehousesapps.powernowcd.CirclePongLauncher
-import q.b.c.h
+import android.app.AlertDialog
 
-class CirclePongCloseClickListener(val activity: CirclePongLauncher, val dialog: h) :
+class CirclePongCloseClickListener(val activity: CirclePongLauncher, val dialog: AlertDialog) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -2,9 +2,9 @@ package app.rewards.ui
 
 import android.view.View
 import com.threehousesapps.powernowcd.MiraRix
-import q.b.c.h
+import android.app.AlertDialog
 
-class MiraRixCloseClickListener(val activity: MiraRix, val dialog: h) :
+class MiraRixCloseClickListener(val activity: MiraRix, val dialog: AlertDialog) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -2,9 +2,9 @@ package app.rewards.ui
 
 import android.view.View
 import com.threehousesapps.powernowcd.ZombieBird
-import q.b.c.h
+import android.app.AlertDialog
 
-class ZombieBirdCloseClickListener(val activity: ZombieBird, val dialog: h) :
+class ZombieBirdCloseClickListener(val activity: ZombieBird, val dialog: AlertDialog) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

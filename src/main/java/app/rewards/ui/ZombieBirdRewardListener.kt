@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.rewards.ui.firebase.AppUtils
-import app.rewards.common.storage.prefs.Preferences
+import app.util.AppUtils
+import app.sdk.Preferences
 import com.threehousesapps.powernowcd.ZombieBird
 
 class ZombieBirdRewardListener<TResult>(
@@ -26,18 +26,18 @@ class ZombieBirdRewardListener<TResult>(
             data["t"] = "1"
             // push() adds a new generated key, so each reward becomes a separate record. The write
             // is not awaited.
-            AppUtils.databaseReference().child("records").child(Preferences.getUserId(activity)).push().setValue(data)
+            AppUtils.getDatabase().child("records").child(Preferences.getUserUid(activity)).push().setValue(data)
 
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "zombie-bird")
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, Preferences.getUserId(activity))
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, Preferences.getUserUid(activity))
             // value is widened to Long because the analytics VALUE parameter is stored as a long.
             bundle.putLong(FirebaseAnalytics.Param.VALUE, value.toLong())
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
             mFirebaseAnalytics.logEvent("powers_in_circulation", bundle)
 
             // The powers are saved locally whether or not the record write above succeeds.
-            Preferences.putInt(activity, "powers", powers)
+            Preferences.saveIntPref(activity, "powers", powers)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.rewards.ui
 import android.content.Intent
 import android.view.View
 import com.threehousesapps.powernowcd.ZombieBird
-import q.b.c.h
+import android.app.AlertDialog
 
-class ZombieBirdSurveyClickListener(val activity: ZombieBird, val dialog: h, val intent: Intent) :
+class ZombieBirdSurveyClickListener(val activity: ZombieBird, val dialog: AlertDialog, val intent: Intent) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

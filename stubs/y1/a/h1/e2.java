@@ -1,0 +1,21 @@
+// Stand-in for gRPC's LongAdder counter (not public there); e holds why LongAdder is unavailable.
+package y1.a.h1;
+
+import io.grpc.internal.LongCounter;
+
+import java.util.concurrent.atomic.LongAdder;
+
+public class e2 implements LongCounter {
+    public static final Throwable e = null;
+    private final LongAdder adder = new LongAdder();
+
+    @Override
+    public void add(long delta) {
+        adder.add(delta);
+    }
+
+    @Override
+    public long value() {
+        return adder.sum();
+    }
+}
