@@ -1,5 +1,53 @@
-// Stand-in for the game engine's (libGDX) texture, under the name the code imports.
+// Stand-in for the game engine's (libGDX) texture: an image of the app's assets, read only for its
+// size; u() and t() are its width and height, a() disposes it.
 package b.f.a.q;
 
+import b.f.a.f;
+import b.f.a.o.a.h;
+
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
+
 public class l {
+    public final String path;
+    private final int width, height;
+
+    public l(String internalPath) {
+        this(f.e.b(internalPath));
+    }
+
+    public l(h file) {
+        path = file.path;
+        try (InputStream in = file.read(); ImageInputStream image = ImageIO.createImageInputStream(in)) {
+            Iterator<ImageReader> readers = ImageIO.getImageReaders(image);
+            if (!readers.hasNext()) {
+                throw new GdxRuntimeException("Not an image: " + path);
+            }
+            ImageReader reader = readers.next();
+            reader.setInput(image);
+            width = reader.getWidth(0);
+            height = reader.getHeight(0);
+            reader.dispose();
+        } catch (IOException e) {
+            throw new GdxRuntimeException("Couldn't load file: " + path, e);
+        }
+    }
+
+    public int u() {
+        return width;
+    }
+
+    public int t() {
+        return height;
+    }
+
+    public void a() {
+    }
 }

@@ -1,0 +1,20 @@
+// Stand-in for the game engine's (libGDX) Android sound: play() is counted, not heard.
+package b.f.a.o.a;
+
+public class AndroidSound implements b.f.a.n.b_2 {
+    public final String path;
+    public int plays;
+
+    public AndroidSound(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public long play() {
+        return ++plays;
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the game engine's (libGDX) sprite batch: it draws nothing, but keeps the vertices it
+// is given (b_4, written up to c) and counts the sprites flushed. e: drawing, d: last texture,
+// r: packed colour; i() begin, r() end, s() flush, u(color) setColor, a() dispose.
+package b.f.a.q.r;
+
+import b.f.a.q.a_2;
+import b.f.a.q.l;
+
+public class n {
+    public boolean e;
+    public float[] b_4 = new float[20 * 1000];
+    public int c;
+    public l d;
+    public float r = Float.intBitsToFloat(0xfeffffff);
+    public final a_2 color = new a_2(1, 1, 1, 1);
+    public int spritesDrawn;
+
+    public void i() {
+        if (e) throw new IllegalStateException("SpriteBatch.end must be called before begin.");
+        e = true;
+    }
+
+    public void r() {
+        if (!e) throw new IllegalStateException("SpriteBatch.begin must be called before end.");
+        s();
+        e = false;
+    }
+
+    public void s() {
+        spritesDrawn += c / 20;
+        c = 0;
+    }
+
+    public void u(a_2 tint) {
+        color.e(tint);
+    }
+
+    public void a() {
+    }
+}
