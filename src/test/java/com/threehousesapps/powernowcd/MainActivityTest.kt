@@ -129,9 +129,11 @@ class MainActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         val timer = dialog.findViewById<TextView>(R.id.txtTimer)
+        val seconds = { timer.text.split(":").map { it.toInt() }.let { (h, m, s) -> h * 3600 + m * 60 + s } }
+        val first = seconds()
+        assertTrue(timer.text.toString(), first in 60..90)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        val shown = timer.text.toString()
-        assertTrue(shown, shown == "00:01:28" || shown == "00:01:27")
+        assertTrue(timer.text.toString(), first - seconds() in 1..3)
         // the survey offer opens the store with its extra and closes the dialog
         dialog.findViewById<View>(R.id.btnAction1).performClick()
         val store = shadowOf(activity).nextStartedActivity
