@@ -1,0 +1,62 @@
+package app.game.client;
+
+import android.content.Context;
+
+import app.game.client.core.state.GameState;
+import app.game.client.core.state.RoundEndListener;
+import app.sdk.GameInputProcessor;
+import app.sdk.Preferences;
+import b.f.a.b_2;
+import b.f.a.f;
+import b.f.a.o.a.q_2;
+import b.f.a.o.a.w;
+import b.f.a.q.l;
+import b.f.a.q.r.p_2;
+
+/**
+ * ZombieBird on the engine: loads its assets, makes the round's state, takes the touches and keys
+ * (GameInputProcessor) and runs the round once a frame.
+ */
+public class ZombieBirdGame extends b_2 {
+    /** The world's width in game units; its height follows the screen's aspect. */
+    public static final int GAME_WIDTH = 136;
+    /** The menu button: its up region in the top half, its down region in the bottom half. */
+    public static final String BUTTON_TEXTURE = "zombiebird/button.png";
+    public static final String CLICK_SOUND = "zombiebird/click.wav";
+    /** The SharedPreferences file of Preferences.game. */
+    public static final String PREFERENCES_NAME = "zombiebird";
+
+    public RoundEndListener roundEnd;
+    public GameState state;
+    public GameInputProcessor processor;
+
+    public ZombieBirdGame(RoundEndListener roundEnd) {
+        this.roundEnd = roundEnd;
+    }
+
+    @Override
+    public void b() {
+        loadAssets();
+        int screenWidth = f.b_4.b_4, screenHeight = f.b_4.c_3;
+        int gameHeight = GAME_WIDTH * screenHeight / screenWidth;
+        state = new GameState(gameHeight, roundEnd);
+        // Touches are divided by the scale: screen size / game size.
+        processor = new GameInputProcessor(state, (float) screenWidth / GAME_WIDTH, (float) screenHeight / gameHeight);
+        ((w) f.d).H = processor;
+    }
+
+    @Override
+    public void d() {
+        state.update(f.b_4.b());
+    }
+
+    /** Loads what the game reads from Preferences' statics: the button's regions, its click and the high score's store. */
+    public static void loadAssets() {
+        l texture = new l(BUTTON_TEXTURE);
+        int height = texture.t() / 2;
+        Preferences.imageM = new p_2(texture, 0, 0, texture.u(), height);
+        Preferences.imageN = new p_2(texture, 0, height, texture.u(), height);
+        Preferences.soundX = f.c.i(f.e.b(CLICK_SOUND));
+        Preferences.game = new q_2(f.a.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
+    }
+}
