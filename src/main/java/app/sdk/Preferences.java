@@ -77,6 +77,8 @@ public class Preferences {
 
     public static k game;
 
+    public static String offerwallBaseUrl = "https://www.ayetstudios.com/";
+
     /**
      * post request
      */
@@ -113,10 +115,10 @@ public class Preferences {
                 }
 
                 URL url;
-                targetURL += "https://www.ayetstudios.com/" + relativePath;
+                targetURL += offerwallBaseUrl + relativePath;
                 url = new URL(targetURL);
 
-                Log.d("SdkRequestHelper", "Sdk execute request url: https://www.ayetstudios.com/" + relativePath + "?" + urlParameters);
+                Log.d("SdkRequestHelper", "Sdk execute request url: " + offerwallBaseUrl + relativePath + "?" + urlParameters);
                 HttpURLConnection connection = (HttpURLConnection)
                         url.openConnection();
                 connection.setRequestMethod("POST");
