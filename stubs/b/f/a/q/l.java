@@ -50,4 +50,11 @@ public class l {
 
     public void a() {
     }
+
+    /** A texture made from a pixmap of that size (e.g. a font's glyph page): it has no file. */
+    public l(int width, int height) {
+        path = null;
+        this.width = width;
+        this.height = height;
+    }
 }

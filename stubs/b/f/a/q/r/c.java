@@ -2,4 +2,38 @@
 package b.f.a.q.r;
 
 public class c {
+    public b.f.a.q.r.q.a_2.a_3 data;
+    public b.f.a.v.a_2<p_2> regions;
+    /** ownsTexture. */
+    public boolean e;
+    /** What draw was last given. */
+    public String lastText;
+    public float lastX, lastY;
+
+    public c() {
+    }
+
+    public c(b.f.a.q.r.q.a_2.a_3 data, b.f.a.v.a_2<p_2> regions, boolean integer) {
+        this.data = data;
+        this.regions = regions;
+    }
+
+    /** draw(batch, text, x, y): keeps the text and where it goes. */
+    public void i(n batch, CharSequence text, float x, float y) {
+        if (!batch.e) throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
+        lastText = text.toString();
+        lastX = x;
+        lastY = y;
+    }
+
+    /** A character's glyph: a id, d and e its image's width and height, l its advance. */
+    public static class b_2 {
+        public int a, d, e, l;
+        public final java.util.Map<Integer, Integer> kerning = new java.util.HashMap<>();
+
+        /** setKerning(ch, value): the advance added when ch follows. */
+        public void a(int ch, int value) {
+            kerning.put(ch, value);
+        }
+    }
 }
