@@ -46,6 +46,8 @@ class Start {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("== dialog"); print(it.window!!.decorView, "") }
         ShadowToast.getTextOfLatestToast()?.let { println("== toast: $it") }
         shadowOf(activity).nextStartedActivity?.let { println("== started: ${it.component?.className} ${it.extras}") }
+        // a game activity: its game and the time its last frame took (0 until a frame runs)
+        (activity as? b.f.a.o.a.AndroidApplication)?.let { println("== game: ${it.listener.javaClass.simpleName}, last frame ${it.graphics.b()} s") }
     }
 
     private fun print(view: View, indent: String) {
