@@ -15,7 +15,7 @@ public class DatabaseReference {
     private static long lastPushTime;
     private static int pushCounter;
     private final FirebaseDatabase database;
-    private final List<String> path;
+    final List<String> path;
 
     DatabaseReference(FirebaseDatabase database, List<String> path) {
         this.database = database;
@@ -47,6 +47,9 @@ public class DatabaseReference {
     }
 
     public Task<Void> setValue(Object value) {
+        if (database.denies(path)) {
+            return Tasks.forException(new DatabaseException("Permission denied"));
+        }
         database.write(path, value);
         return Tasks.forResult(null);
     }

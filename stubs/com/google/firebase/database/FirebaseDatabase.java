@@ -9,6 +9,20 @@ import java.util.Map;
 public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
     final Map<String, Object> root = new HashMap<>();
+    private List<String> deniedPath;
+
+    /**
+     * For tests only, like security rules refusing: writes at or under this path ("a/b") fail
+     * with DatabaseException("Permission denied"); null allows every write again.
+     */
+    public synchronized void denyWrites(String path) {
+        deniedPath = path == null ? null : getReference().child(path).path;
+    }
+
+    synchronized boolean denies(List<String> path) {
+        return deniedPath != null && path.size() >= deniedPath.size()
+                && path.subList(0, deniedPath.size()).equals(deniedPath);
+    }
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
