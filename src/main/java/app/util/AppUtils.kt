@@ -1,7 +1,11 @@
 package app.util
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.threehousesapps.powernowcd.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -14,6 +18,16 @@ object AppUtils {
     /** The root of the Realtime Database. */
     @JvmStatic
     fun getDatabase(): DatabaseReference = FirebaseDatabase.getInstance().reference
+
+    /** Reads the node at path once: onValue gets its value (null when absent); a failed read goes to Crashlytics. */
+    @JvmStatic
+    fun readOnce(path: String, onValue: (Any?) -> Unit) = getDatabase().child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+        override fun onDataChange(dataSnapshot: DataSnapshot) = onValue(dataSnapshot.value)
+
+        override fun onCancelled(databaseError: DatabaseError) {
+            FirebaseCrashlytics.getInstance().recordException(databaseError.toException())
+        }
+    })
 
     /** A random number from min to max, both included. */
     @JvmStatic
