@@ -20,7 +20,7 @@ class RedeemPowersListener(private val activity: PowersToRedeemActivity, private
         if (task.isSuccessful) {
             AppUtils.getDatabase().child("powers-to-redeem").child(
                     Preferences.getUserUid(activity)).removeValue().addOnCompleteListener { task1: Task<Void?> ->
-                if (task1.isComplete) {
+                if (task1.isSuccessful) {
                     // Stores the passed powers count, clears the pending-coins flag and empties
                     // the list.
                     Preferences.saveIntPref(activity, "powers", powers)

@@ -67,4 +67,65 @@ class ScreensTest {
         assertEquals(View.GONE, rows[0].findViewById<View>(R.id.txt_description).visibility)
         assertEquals(listOf(R.drawable.flag_es, R.drawable.flag_mx), rows.take(2).map { resId(it.findViewById<ImageView>(R.id.img_country).drawable) })
     }
+
+    private fun redeem(deniedPath: String? = null): PowersToRedeemActivity {
+        put("powers-to-redeem/none-uid", mapOf("p1" to mapOf("t" to "1", "v" to 30, "d" to "d1"), "p2" to mapOf("t" to "12", "v" to 60, "d" to "d2")))
+        Preferences.saveIntPref(context, "powers", 10)
+        db.denyWrites(deniedPath)
+        val activity = launch(PowersToRedeemActivity::class.java)
+        assertEquals("Tienes 90 poderes por canjear", activity.powersText!!.text)
+        activity.findViewById<View>(R.id.btnRedeem).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress.isShowing)
+        idle()
+        assertFalse(progress.isShowing)
+        return activity
+    }
+
+    @Test
+    fun redeemWritesTheRecordAndCreditsThePendingPowers() {
+        val activity = redeem()
+        val record = read("records/none-uid")!!.values.single() as Map<*, *>
+        assertEquals(listOf("2", 90), listOf(record["t"], record["v"]))
+        assertEquals(100, Preferences.getIntPref(context, "powers", 0))
+        assertNull(read("powers-to-redeem/none-uid"))
+        assertEquals(View.INVISIBLE, activity.powersText!!.visibility)
+        assertEquals(0, activity.adapter!!.itemCount)
+        assertEquals("Has ganado 90 poderes", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun assertRedeemFails(deniedPath: String): PowersToRedeemActivity {
+        val activity = redeem(deniedPath)
+        assertEquals("Algo salió mal, inténtalo de nuevo", ShadowToast.getTextOfLatestToast())
+        assertEquals(10, Preferences.getIntPref(context, "powers", 0))
+        assertEquals(2, activity.adapter!!.itemCount)
+        return activity
+    }
+
+    @Test
+    fun redeemWhoseRecordIsRefusedCreditsNothing() {
+        assertRedeemFails("records")
+        assertNull(read("records"))
+    }
+
+    @Test
+    fun redeemWhosePendingListStaysCreditsNothing() {
+        assertRedeemFails("powers-to-redeem")
+        assertEquals(2, read("powers-to-redeem/none-uid")!!.size)
+    }
+
+    @Test
+    fun recordsShowTheDefaultsAndEachKindOfOverride() {
+        put("powers-to-redeem/none-uid", mapOf("a" to mapOf("t" to "3", "v" to 5, "d" to "d1"), "b" to mapOf("t" to "2", "v" to 7),
+            "c" to mapOf("t" to "15", "v" to 8), "d" to mapOf("t" to "1", "v" to 9, "g" to "Zombie Bird"), "e" to mapOf("t" to "11", "v" to 4, "o" to "Apps")))
+        val rows = rows(launch(PowersToRedeemActivity::class.java))
+        val values = rows.map { it.findViewById<TextView>(R.id.txtValue) }
+        assertEquals(listOf("+5", "7", "+8", "+9", "+4"), values.map { it.text.toString() })
+        val green = context.getColor(android.R.color.holo_green_light)
+        assertEquals(listOf(green, context.getColor(android.R.color.holo_red_light), green), values.take(3).map { it.currentTextColor })
+        assertEquals(listOf(R.drawable.power_24, R.drawable.heart_24), values.slice(0..2 step 2).map { resId(it.compoundDrawablesRelative[2]) })
+        assertEquals(listOf("Cartas mágicas", "Jugaste a Zombie Bird", "Instalaste y abriste una app(Apps)"),
+            listOf(0, 3, 4).map { text(rows[it], R.id.txt_description) })
+        assertEquals("d1", text(rows[0], R.id.txt_date))
+    }
 }
