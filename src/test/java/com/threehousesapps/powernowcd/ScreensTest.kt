@@ -128,4 +128,13 @@ class ScreensTest {
             listOf(0, 3, 4).map { text(rows[it], R.id.txt_description) })
         assertEquals("d1", text(rows[0], R.id.txt_date))
     }
+
+    @Test
+    fun socialRewardWritesTheRecordAndLogsIt() {
+        launch(SocialMediaRewardsActivity::class.java).findViewById<View>(R.id.btnYoutube).performClick()
+        idle()
+        val record = read("records/none-uid")!!.values.single() as Map<*, *>
+        assertEquals(listOf("12", 60), listOf(record["t"], record["v"]))
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").single().msg.startsWith("powers_in_circulation"))
+    }
 }
