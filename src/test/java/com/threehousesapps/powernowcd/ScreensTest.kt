@@ -137,4 +137,16 @@ class ScreensTest {
         assertEquals(listOf("12", 60), listOf(record["t"], record["v"]))
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").single().msg.startsWith("powers_in_circulation"))
     }
+
+    @Test
+    fun storeListsTheOffersWithAnAdEveryFourthRow() {
+        put("notifications", (1..6).associate { "n$it" to mapOf("title" to "Oferta $it", "description" to "Gana $it", "category" to "survey") })
+        val activity = launch(StoreActivity::class.java)
+        val items = activity.items
+        assertEquals(listOf(0, 4, 8), items.indices.filter { items[it] is AdView })
+        assertEquals((1..6).map { "Oferta $it" }, items.filterIsInstance<Notification>().map { it.title })
+        val rows = rows(activity)
+        assertTrue((rows[8] as ViewGroup).getChildAt(0) is AdView)
+        assertEquals(listOf("Oferta 1", "💰 Gana 1"), listOf(text(rows[1], R.id.txtName), text(rows[1], R.id.txtDescription)))
+    }
 }
