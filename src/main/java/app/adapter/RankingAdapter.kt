@@ -72,8 +72,8 @@ class RankingAdapter(val activity: Activity, val pointsMode : Boolean): Recycler
             holder.descriptionView.text = "Principiante"
             holder.priceView.text = activity.resources.getQuantityString(R.plurals.points, sValue, sValue)
         }else{
-            // With 10 entries, position 0 shows 11 and position 9 shows 2.
-            holder.positionView.text = String.format(Locale.getDefault(), "%d", 1 + itemCount - holder.adapterPosition)
+            // The entries come best first: position 0 shows 1.
+            holder.positionView.text = String.format(Locale.getDefault(), "%d", 1 + holder.adapterPosition)
             holder.priceView.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getDrawable(R.drawable.push_power_36), null, null, null)
             holder.priceView.text = map["s"].toString()
         }

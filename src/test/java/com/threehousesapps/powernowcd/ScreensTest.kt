@@ -64,6 +64,7 @@ class ScreensTest {
         assertEquals(listOf("Lucía", "Diego", "Cargando…"), rows.map { text(it, R.id.txt_title) })
         // pointsMode: the score as is, no description
         assertEquals(listOf("340", "120", "75"), rows.map { text(it, R.id.txt_price) })
+        assertEquals(listOf("1", "2", "3"), rows.map { text(it, R.id.txt_posi) })
         assertEquals(View.GONE, rows[0].findViewById<View>(R.id.txt_description).visibility)
         assertEquals(listOf(R.drawable.flag_es, R.drawable.flag_mx), rows.take(2).map { resId(it.findViewById<ImageView>(R.id.img_country).drawable) })
     }
