@@ -1,0 +1,28 @@
+// Stand-in for Box2D's world (libGDX physics; its native part is not here): it has no bodies, it
+// keeps its gravity and counts its steps. c is its native address.
+package com.badlogic.gdx.physics.box2d;
+
+import b.f.a.r.k;
+
+public class World {
+    private static long nextAddress = 1;
+
+    public final long c = nextAddress++;
+    public final k gravity;
+    public int steps;
+
+    public World(k gravity, boolean doSleep) {
+        this.gravity = new k(gravity);
+    }
+
+    /** step(timeStep, velocityIterations, positionIterations) of the world at addr. */
+    public void jniStep(long addr, float timeStep, int velocityIterations, int positionIterations) {
+        steps++;
+    }
+
+    /** setGravity(x, y) of the world at addr. */
+    public void jniSetGravity(long addr, float x, float y) {
+        gravity.a = x;
+        gravity.b_4 = y;
+    }
+}
