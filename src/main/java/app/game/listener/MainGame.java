@@ -1,0 +1,64 @@
+package app.game.listener;
+
+import app.game.core.Assets;
+import app.game.play.GameplayScene;
+import app.game.scene.SceneScreen;
+import app.game.tween.TweenValue;
+import app.game.tween.TweenValueAccessor;
+import app.game.tween.VectorAccessor;
+import app.platform.bridge.PlatformBridge;
+
+import aurelienribon.tweenengine.Tween;
+
+import b.f.a.f;
+import b.f.a.r.k;
+
+/**
+ * The circle game: loads the assets, then shows the menu; rounds (GameListener) and the game-over
+ * scene follow one another from there.
+ */
+public class MainGame extends b.f.a.e_2 {
+
+    /** Scenes are this many units wide; their height keeps the screen's aspect ratio. */
+    public static final float SCENE_WIDTH = 1080.0f;
+
+    public static MainGame instance;
+
+    public final PlatformBridge platformBridge;
+    /** Frames rendered so far. */
+    public int frames;
+
+    public MainGame(PlatformBridge platformBridge) {
+        this.platformBridge = platformBridge;
+        instance = this;
+    }
+
+    @Override
+    public void b() {
+        Tween.registerAccessor(k.class, new VectorAccessor());
+        Tween.registerAccessor(TweenValue.class, new TweenValueAccessor());
+        Assets.load();
+        show(GameplayScene.State.MENU, 0);
+    }
+
+    /** Shows the menu, or the game-over scene with a round's score. */
+    public void show(GameplayScene.State state, int score) {
+        b.f.a.o.a.l graphics = f.b_4;
+        float height = graphics.c_3 / (graphics.b_4 / SCENE_WIDTH);
+        e(new SceneScreen(new GameplayScene(this, platformBridge, SCENE_WIDTH, height, state, score)));
+    }
+
+    @Override
+    public void d() {
+        frames++;
+        super.d();
+    }
+
+    /** What the game shows, as the start command prints it. */
+    @Override
+    public String toString() {
+        String shown = screen instanceof SceneScreen
+                ? ((GameplayScene) ((SceneScreen) screen).scene).state + " scene" : "round";
+        return "circle game: " + shown + ", best " + Assets.getBestScore() + ", " + frames + " frames";
+    }
+}

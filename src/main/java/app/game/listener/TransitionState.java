@@ -1,0 +1,9 @@
+package app.game.listener;
+
+/**
+ * Whether a transition between scenes has run to its end; FinishCallback marks it.
+ */
+public class TransitionState {
+
+    public boolean finished;
+}

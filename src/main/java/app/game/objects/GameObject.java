@@ -1,0 +1,108 @@
+package app.game.objects;
+
+import app.game.scene.Scene;
+import app.game.tween.TweenValue;
+import app.game.tween.TweenValueAccessor;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+
+import b.f.a.q.a_2;
+import b.f.a.q.r.Sprite;
+import b.f.a.q.r.n;
+import b.f.a.q.r.p_2;
+import b.f.a.r.k;
+
+/**
+ * A thing in a scene: a tinted sprite at a position (its lower left corner) that can fade and
+ * scale over time. Its shape decides which points lie on it.
+ */
+public class GameObject {
+
+    public enum Shape {
+        RECTANGLE,
+        CIRCLE
+    }
+
+    public final Scene scene;
+    public k position;
+    public float width;
+    public float height;
+    public Sprite sprite;
+    public a_2 color;
+    public Shape shape;
+    public TweenManager tweenManager = new TweenManager();
+    public TweenValue alpha = new TweenValue(1);
+    public TweenValue scale = new TweenValue(1);
+
+    public GameObject(Scene scene, float x, float y, float width, float height, p_2 region, a_2 color, Shape shape) {
+        this.scene = scene;
+        this.position = new k(x, y);
+        this.width = width;
+        this.height = height;
+        this.color = color;
+        this.shape = shape;
+        sprite = new Sprite(region, width, height);
+        sprite.t();
+        sprite.u(x, y);
+    }
+
+    public k getPosition() {
+        return position;
+    }
+
+    public float centerX() {
+        return position.a + width / 2;
+    }
+
+    public float centerY() {
+        return position.b_4 + height / 2;
+    }
+
+    /** Goes from opaque to transparent in duration seconds, after delay seconds. */
+    public void fadeOut(float duration, float delay) {
+        fade(1, 0, duration, delay);
+    }
+
+    /** Goes from transparent to opaque in duration seconds, after delay seconds. */
+    public void fadeIn(float duration, float delay) {
+        fade(0, 1, duration, delay);
+    }
+
+    private void fade(float from, float to, float duration, float delay) {
+        tweenManager.killTarget(alpha);
+        alpha.value = from;
+        Tween.to(alpha, TweenValueAccessor.VALUE, duration).target(to).delay(delay).start(tweenManager);
+    }
+
+    /** Scales from one size factor to another about its centre. */
+    public void animateScale(float from, float to, float duration, float delay) {
+        tweenManager.killTarget(scale);
+        scale.value = from;
+        Tween.to(scale, TweenValueAccessor.VALUE, duration).target(to).delay(delay).start(tweenManager);
+    }
+
+    /** Whether a point lies on it: within its circle, or within its rectangle. */
+    public boolean contains(float x, float y) {
+        if (shape == Shape.CIRCLE) {
+            return Math.hypot(x - centerX(), y - centerY()) <= width / 2;
+        }
+        return x >= position.a && x <= position.a + width && y >= position.b_4 && y <= position.b_4 + height;
+    }
+
+    public void update(float delta) {
+        tweenManager.update(delta);
+    }
+
+    /** Draws nothing while fully transparent. */
+    public void draw(n batch, b.f.a.q.t.n shapes) {
+        if (alpha.value <= 0) {
+            return;
+        }
+        sprite.u(position.a, position.b_4);
+        sprite.scale = scale.value;
+        sprite.color.e(color);
+        sprite.color.d = color.d * alpha.value;
+        sprite.e(batch);
+    }
+}

@@ -1,0 +1,26 @@
+package app.game.objects;
+
+import app.game.scene.Scene;
+
+import b.f.a.q.a_2;
+import b.f.a.q.r.p_2;
+
+/**
+ * The target the ball must reach.
+ */
+public class Marker extends GameObject {
+
+    /** Seconds a moved marker takes to grow to full size. */
+    public static final float POP_SECONDS = 0.2f;
+
+    public Marker(Scene scene, float x, float y, float width, float height, p_2 region, a_2 color, Shape shape) {
+        super(scene, x, y, width, height, region, color, shape);
+    }
+
+    /** Puts its centre at (x, y), growing from nothing. */
+    public void moveTo(float x, float y) {
+        position.a = x - width / 2;
+        position.b_4 = y - height / 2;
+        animateScale(0, 1, POP_SECONDS, 0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.game.ui;
+
+import app.game.scene.Scene;
+
+import b.f.a.q.a_2;
+import b.f.a.q.r.p_2;
+
+/**
+ * A button that is on or off: active is its state, set by whoever owns the setting; a finger on it
+ * only makes it grow.
+ */
+public class SwitchButton extends PressButton {
+
+    public SwitchButton(Scene scene, float x, float y, float width, float height, p_2 normalRegion, p_2 activeRegion, a_2 tint) {
+        super(scene, x, y, width, height, normalRegion, activeRegion, tint);
+    }
+
+    @Override
+    public void press() {
+        scaleTo(PRESSED_SCALE);
+    }
+
+    @Override
+    public void release() {
+        scaleTo(1);
+    }
+}
