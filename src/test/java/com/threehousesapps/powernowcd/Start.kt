@@ -46,6 +46,7 @@ class Start {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("== dialog"); print(it.window!!.decorView, "") }
         ShadowToast.getTextOfLatestToast()?.let { println("== toast: $it") }
         shadowOf(activity).nextStartedActivity?.let { println("== started: ${it.component?.className} ${it.extras}") }
+        (activity as? b.f.a.o.a.AndroidApplication)?.listener?.let { println("== game: $it") }
     }
 
     private fun print(view: View, indent: String) {

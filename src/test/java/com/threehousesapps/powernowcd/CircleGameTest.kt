@@ -1,0 +1,186 @@
+package com.threehousesapps.powernowcd
+
+import android.app.Activity
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import app.game.core.Assets
+import app.game.listener.GameListener
+import app.game.listener.MainGame
+import app.game.play.GameplayScene
+import app.game.play.GameplayScene.State.GAMEOVER
+import app.game.scene.SceneScreen
+import app.sdk.Preferences
+import b.f.a.o.a.AndroidApplication
+import b.f.a.o.a.AndroidSound
+import b.f.a.q.r.n
+import b.i.a.NoticeView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CircleGameTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = context.getSharedPreferences("circle", 0)
+    private val round get() = GameListener.currentScene
+    private val shown get() = (MainGame.instance.screen as? SceneScreen)?.scene as? GameplayScene
+
+    @Before
+    fun clear() {
+        FirebaseDatabase.getInstance().reference.removeValue()
+    }
+
+    private fun <T : Activity> start(type: Class<T>) = Robolectric.buildActivity(type).setup()
+    private fun frames(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Touches the scene at (x, y) and lets a frame run. */
+    private fun tap(a: AndroidApplication, x: Float, y: Float) {
+        val scale = a.graphics.b_4 / 1080f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            a.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * scale, a.graphics.c_3 - y * scale, 0))
+        frames(16)
+    }
+
+    private fun startRound(a: AndroidApplication) {
+        tap(a, shown!!.leftButton.centerX, shown!!.leftButton.centerY)
+        while (MainGame.instance.screen !is GameListener) frames(16)
+    }
+
+    /** A round from the menu: taps turn the ball back to the marker until it has `points`; then it leaves the disc. */
+    private fun play(a: AndroidApplication, points: Int): GameplayScene {
+        startRound(a)
+        val scene = round
+        var frame = 0
+        while (scene.transition == null && frame++ < 5000) {
+            val ball = scene.ball
+            val away = ball.velocity.a * (scene.marker.centerX() - ball.centerX()) + ball.velocity.b_4 * (scene.marker.centerY() - ball.centerY()) < 0
+            if (scene.score < points && away) tap(a, 540f, 100f) else frames(16)
+        }
+        while (MainGame.instance.screen is GameListener) frames(16)
+        return shown!!
+    }
+
+    private fun drawn(scene: GameplayScene) = n().run { i(); scene.draw(this, b.f.a.q.t.n()); r(); spritesDrawn }
+
+    private fun read(path: String): Any? {
+        var value: Any? = null
+        FirebaseDatabase.getInstance().reference.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+
+    @Test
+    fun aRoundFromTheMenuEndsOnTheGameOverSceneAndInTheRanking() {
+        val a = start(CirclePongLauncher::class.java).get()
+        assertEquals("High Score: 0", shown!!.scoreLabel.text)
+        assertEquals("Games Played: 0", shown!!.bestLabel.text)
+        val over = play(a, 3)
+        val score = over.score
+        assertTrue(score >= 3)
+        assertEquals(GAMEOVER, over.state)
+        assertEquals("Score: $score", over.scoreLabel.text)
+        assertEquals(score, prefs.getInt("best", 0))
+        assertEquals(1, prefs.getInt("games", 0))
+        assertEquals(score, (Assets.hit as AndroidSound).plays)
+        // a best score: the particles and the badge are drawn
+        assertTrue(drawn(over) > 100)
+        // job 10: ranking, reward, powers, lock, offers, and the notice of the powers earned
+        assertEquals(mapOf("id" to "none-uid", "s" to score), (read("ranking/game-4") as Map<*, *>).values.single())
+        assertEquals(1, (read("records/none-uid") as Map<*, *>).size)
+        assertEquals(score, Preferences.getIntPref(a, "powers", 0))
+        assertFalse(Preferences.getBooleanPref(a, "enableGame4", true))
+        assertEquals(0, a.earnedPowers)
+        assertTrue(a.findViewById<ViewGroup>(android.R.id.content).getChildAt(1) is NoticeView)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAction1).performClick()
+        assertTrue(shadowOf(a).nextStartedActivity.getBooleanExtra("showOfferSurveys", false))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun aLowerScoreShowsNoParticlesAndTheNextRoundStartsFromGameOver() {
+        prefs.edit().putInt("best", 50).commit()
+        val a = start(Circle360Launcher::class.java).get()
+        assertEquals("High Score: 50", shown!!.scoreLabel.text)
+        val over = play(a, 0)
+        assertEquals("High Score: 50", over.bestLabel.text)
+        assertTrue(drawn(over) < 20)
+        assertEquals(over.score, (read("ranking/game-3") as Map<*, *>).values.single().let { (it as Map<*, *>)["s"] })
+        assertFalse(Preferences.getBooleanPref(a, "enableGame3", true))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btnExit).performClick()
+        assertFalse(dialog.isShowing)
+        assertFalse(a.isFinishing)
+        startRound(a)
+        assertEquals(0, round.score)
+    }
+
+    @Test
+    fun thePauseButtonAndTheActivityPauseTheRoundUntilATap() {
+        val controller = start(Circle360Launcher::class.java)
+        val a = controller.get()
+        startRound(a)
+        val scene = round
+        tap(a, scene.pauseButton.centerX(), scene.pauseButton.centerY())
+        val y = scene.ball.position.b_4
+        frames(100)
+        assertTrue(scene.paused)
+        assertEquals(y, scene.ball.position.b_4)
+        tap(a, 540f, 100f)
+        assertFalse(scene.paused)
+        assertTrue(scene.ball.position.b_4 > y)
+        controller.pause().resume()
+        frames(100)
+        assertTrue(scene.paused)
+    }
+
+    @Test
+    fun theSoundSwitchIsStoredAndSilencesThePoints() {
+        val a = start(Circle360Launcher::class.java).get()
+        val menu = shown!!
+        assertTrue(menu.rightButton.active)
+        tap(a, menu.rightButton.centerX, menu.rightButton.centerY)
+        assertFalse(menu.rightButton.active)
+        assertFalse(prefs.getBoolean("volume", true))
+        // without an accelerometer the menu keeps its own gravity
+        assertEquals(-25.9f, menu.world.gravity.b_4)
+        val over = play(a, 1)
+        assertEquals(0, (Assets.hit as AndroidSound).plays)
+        assertFalse(over.rightButton.active)
+        tap(a, over.rightButton.centerX, over.rightButton.centerY)
+        assertTrue(prefs.getBoolean("volume", false))
+    }
+
+    @Test
+    fun theMenusGravityFollowsTheAccelerometer() {
+        val sensors = context.getSystemService(SensorManager::class.java)
+        val sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(sensor)
+        start(CirclePongLauncher::class.java)
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(1f, 2f, 0.5f)).build())
+        frames(32)
+        assertEquals(-0.5f, shown!!.world.gravity.a)
+        assertEquals(-1f, shown!!.world.gravity.b_4)
+    }
+}
