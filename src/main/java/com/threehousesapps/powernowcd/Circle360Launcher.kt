@@ -7,20 +7,12 @@ import app.platform.bridge.PlatformBridge
 import app.rewards.ui.Circle360AdRunnable
 import app.rewards.ui.Circle360AppsClickListener
 import app.rewards.ui.Circle360SurveyClickListener
-import b.f.a.o.a.AndroidApplication
-import com.google.android.gms.ads.InterstitialAd
-import common.calls.CommonCalls
 
-class Circle360Launcher : AndroidApplication(), PlatformBridge {
-    var interstitialAd: InterstitialAd? = null
-    var earnedPowers = 0
+class Circle360Launcher : GameActivity("game-3"), PlatformBridge {
     var adsActive = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = intent.getStringExtra("title")
-        interstitialAd = InterstitialAd(this)
-        CommonCalls.loadInterstitial(interstitialAd)
         initialize(MainGame(this))
     }
 
@@ -30,9 +22,7 @@ class Circle360Launcher : AndroidApplication(), PlatformBridge {
 
     /** A round's end: its score goes to the ranking (which locks the game), then the offers and the ad. */
     override fun submitScore(score: Int) {
-        val value = score
-        GameRound.submitScore(this, intent.getStringExtra("idGame") ?: "game-3", score)
-        earnedPowers = value
+        GameRound.submitScore(this, score)
         GameRound.showOfferDialog(this, { dialog, store -> Circle360SurveyClickListener(this, dialog, store) },
             { dialog, store -> Circle360AppsClickListener(this, dialog, store) }, { dialog -> DialogExitClickListener(dialog) })
         if (adsActive) runOnUiThread(Circle360AdRunnable(this))

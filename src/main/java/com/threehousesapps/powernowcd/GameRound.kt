@@ -16,18 +16,19 @@ import com.threehousesapps.powernowcd.activities.StoreActivity
 object GameRound {
     /**
      * Writes the score under the game's ranking node ("ranking/<idGame>"), locks the game for its
-     * break and returns the write's Task.
+     * break, sets the powers the round earned (one per point) and returns the write's Task.
      */
     @JvmStatic
-    fun submitScore(activity: Activity, idGame: String, score: Int): Task<Void> {
-        MainActivity.lockGame(activity, idGame.removePrefix("game-").toInt())
+    fun submitScore(activity: GameActivity, score: Int): Task<Void> {
+        MainActivity.lockGame(activity, activity.idGame.removePrefix("game-").toInt())
+        activity.earnedPowers = score
         val entry = mapOf("id" to Preferences.getUserUid(activity), "s" to score)
-        return AppUtils.getDatabase().child("ranking").child(idGame).push().setValue(entry)
+        return AppUtils.getDatabase().child("ranking").child(activity.idGame).push().setValue(entry)
     }
 
-    /** The stored powers plus those a round's value earns (one power per point). */
+    /** The stored powers plus those a round earns (one per point). */
     @JvmStatic
-    fun powersAfter(activity: Activity, value: Int): Int = Preferences.getIntPref(activity, "powers", 0) + value
+    fun powersAfter(activity: Activity, score: Int): Int = Preferences.getIntPref(activity, "powers", 0) + score
 
     /**
      * Shows the offer dialog (the waiting dialog's layout) with the game's survey, apps and close
