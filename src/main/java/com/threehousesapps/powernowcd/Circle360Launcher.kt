@@ -1,24 +1,11 @@
 package com.threehousesapps.powernowcd
 
-import android.os.Bundle
 import app.adapter.DialogExitClickListener
-import app.game.listener.MainGame
-import app.platform.bridge.PlatformBridge
 import app.rewards.ui.Circle360AdRunnable
 import app.rewards.ui.Circle360AppsClickListener
 import app.rewards.ui.Circle360SurveyClickListener
 
-class Circle360Launcher : GameActivity("game-3"), PlatformBridge {
-    var adsActive = false
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initialize(MainGame(this))
-    }
-
-    override fun setActive(active: Boolean) {
-        adsActive = active
-    }
+class Circle360Launcher : CircleGameLauncher("game-3") {
 
     /** A round's end: its score goes to the ranking (which locks the game), then the offers and the ad. */
     override fun submitScore(score: Int) {

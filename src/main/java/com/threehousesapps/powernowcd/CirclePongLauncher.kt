@@ -1,25 +1,12 @@
 package com.threehousesapps.powernowcd
 
-import android.os.Bundle
-import app.game.listener.MainGame
-import app.platform.bridge.PlatformBridge
 import app.rewards.ui.CirclePongAdRunnable
 import app.rewards.ui.CirclePongAppsClickListener
 import app.rewards.ui.CirclePongCloseClickListener
 import app.rewards.ui.CirclePongRewardListener
 import app.rewards.ui.CirclePongSurveyClickListener
 
-class CirclePongLauncher : GameActivity("game-4"), PlatformBridge {
-    var adsActive = false
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initialize(MainGame(this))
-    }
-
-    override fun setActive(active: Boolean) {
-        adsActive = active
-    }
+class CirclePongLauncher : CircleGameLauncher("game-4") {
 
     /** A round's end: its score goes to the ranking (which locks the game) with its reward, then the offers and the ad. */
     override fun submitScore(score: Int) {

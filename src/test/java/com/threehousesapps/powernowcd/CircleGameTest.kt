@@ -18,10 +18,8 @@ import b.f.a.o.a.AndroidApplication
 import b.f.a.o.a.AndroidSound
 import b.f.a.q.r.n
 import b.i.a.NoticeView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
+import app.util.AppUtils
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -83,10 +81,7 @@ class CircleGameTest {
 
     private fun read(path: String): Any? {
         var value: Any? = null
-        FirebaseDatabase.getInstance().reference.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
+        AppUtils.readOnce(path) { value = it }
         shadowOf(Looper.getMainLooper()).idle()
         return value
     }

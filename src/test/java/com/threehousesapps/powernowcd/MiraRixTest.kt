@@ -10,10 +10,8 @@ import app.mirarix.GameScreen
 import app.sdk.Preferences
 import b.f.a.o.a.AndroidSound
 import b.i.a.NoticeView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
+import app.util.AppUtils
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.threehousesapps.powernowcd.activities.StoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,13 +56,7 @@ class MiraRixTest {
 
     private fun ranking(): Any? {
         var value: Any? = null
-        FirebaseDatabase.getInstance().reference.child("ranking/game-2").addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) {
-                value = snapshot.value
-            }
-
-            override fun onCancelled(error: DatabaseError) {}
-        })
+        AppUtils.readOnce("ranking/game-2") { value = it }
         shadowOf(Looper.getMainLooper()).idle()
         return value
     }

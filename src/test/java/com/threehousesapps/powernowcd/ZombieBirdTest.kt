@@ -8,10 +8,8 @@ import app.game.client.core.state.GameState.GameStatePhase
 import app.sdk.Preferences
 import b.f.a.o.a.AndroidSound
 import b.i.a.NoticeView
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
+import app.util.AppUtils
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,10 +55,7 @@ class ZombieBirdTest {
 
     private fun read(path: String): Any? {
         var value: Any? = null
-        FirebaseDatabase.getInstance().reference.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
+        AppUtils.readOnce(path) { value = it }
         shadowOf(Looper.getMainLooper()).idle()
         return value
     }
