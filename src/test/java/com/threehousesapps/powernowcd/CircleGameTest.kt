@@ -18,7 +18,6 @@ import b.f.a.o.a.AndroidApplication
 import b.f.a.o.a.AndroidSound
 import b.f.a.q.r.n
 import b.i.a.NoticeView
-import app.util.AppUtils
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,13 +78,6 @@ class CircleGameTest {
 
     private fun drawn(scene: GameplayScene) = n().run { i(); scene.draw(this, b.f.a.q.t.n()); r(); spritesDrawn }
 
-    private fun read(path: String): Any? {
-        var value: Any? = null
-        AppUtils.readOnce(path) { value = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        return value
-    }
-
     @Test
     fun aRoundFromTheMenuEndsOnTheGameOverSceneAndInTheRanking() {
         val a = start(CirclePongLauncher::class.java).get()
@@ -102,8 +94,8 @@ class CircleGameTest {
         // a best score: the particles and the badge are drawn
         assertTrue(drawn(over) > 100)
         // job 10: ranking, reward, powers, lock, offers, and the notice of the powers earned
-        assertEquals(mapOf("id" to "none-uid", "s" to score), (read("ranking/game-4") as Map<*, *>).values.single())
-        assertEquals(1, (read("records/none-uid") as Map<*, *>).size)
+        assertEquals(mapOf("id" to "none-uid", "s" to score), readNode("ranking/game-4")!!.values.single())
+        assertEquals(1, readNode("records/none-uid")!!.size)
         assertEquals(score, Preferences.getIntPref(a, "powers", 0))
         assertFalse(Preferences.getBooleanPref(a, "enableGame4", true))
         assertEquals(0, a.earnedPowers)
@@ -121,7 +113,7 @@ class CircleGameTest {
         val over = play(a, 0)
         assertEquals("High Score: 50", over.bestLabel.text)
         assertTrue(drawn(over) < 20)
-        assertEquals(over.score, (read("ranking/game-3") as Map<*, *>).values.single().let { (it as Map<*, *>)["s"] })
+        assertEquals(over.score, readNode("ranking/game-3")!!.values.single().let { (it as Map<*, *>)["s"] })
         assertFalse(Preferences.getBooleanPref(a, "enableGame3", true))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btnExit).performClick()

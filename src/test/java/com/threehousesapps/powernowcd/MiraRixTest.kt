@@ -10,7 +10,6 @@ import app.mirarix.GameScreen
 import app.sdk.Preferences
 import b.f.a.o.a.AndroidSound
 import b.i.a.NoticeView
-import app.util.AppUtils
 import com.google.firebase.database.FirebaseDatabase
 import com.threehousesapps.powernowcd.activities.StoreActivity
 import org.junit.Assert.assertEquals
@@ -54,13 +53,6 @@ class MiraRixTest {
         frames(1)
     }
 
-    private fun ranking(): Any? {
-        var value: Any? = null
-        AppUtils.readOnce("ranking/game-2") { value = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        return value
-    }
-
     @Test
     fun wrongLaneEndsTheRoundAndSubmitsItsScore() {
         val activity = launch()
@@ -73,7 +65,7 @@ class MiraRixTest {
 
         tap(activity, wrong = true)
         assertEquals(2, game.state)
-        assertEquals(mapOf("id" to "none-uid", "s" to 3), (ranking() as Map<*, *>).values.single())
+        assertEquals(mapOf("id" to "none-uid", "s" to 3), readNode("ranking/game-2")!!.values.single())
         assertEquals(3, Preferences.getIntPref(activity, "powers", 0))
         assertFalse(Preferences.getBooleanPref(activity, "enableGame2", true))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -91,7 +83,7 @@ class MiraRixTest {
         frames(150)
         assertEquals(2, game.state)
         assertTrue(game.tiles[game.tileIndex].pressed)
-        assertNull(ranking())
+        assertNull(readNode("ranking/game-2"))
         assertNull(ShadowDialog.getLatestDialog())
 
         tap(activity)

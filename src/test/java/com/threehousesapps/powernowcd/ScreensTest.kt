@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.models.Notification
 import app.sdk.Preferences
-import app.util.AppUtils
 import com.google.android.gms.ads.AdView
 import com.google.firebase.database.FirebaseDatabase
 import com.threehousesapps.powernowcd.activities.PowersToRedeemActivity
@@ -46,7 +45,6 @@ class ScreensTest {
 
     private fun put(path: String, value: Any) = db.reference.child(path).setValue(value)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun read(path: String): Map<*, *>? { var value: Any? = null; AppUtils.readOnce(path) { value = it }; idle(); return value as Map<*, *>? }
     private fun <T : Activity> launch(screen: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
     private fun rows(activity: Activity): List<View> = activity.findViewById<RecyclerView>(R.id.recyclerView)
         .let { list -> (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView } }
@@ -86,10 +84,10 @@ class ScreensTest {
     @Test
     fun redeemWritesTheRecordAndCreditsThePendingPowers() {
         val activity = redeem()
-        val record = read("records/none-uid")!!.values.single() as Map<*, *>
+        val record = readNode("records/none-uid")!!.values.single() as Map<*, *>
         assertEquals(listOf("2", 90), listOf(record["t"], record["v"]))
         assertEquals(100, Preferences.getIntPref(context, "powers", 0))
-        assertNull(read("powers-to-redeem/none-uid"))
+        assertNull(readNode("powers-to-redeem/none-uid"))
         assertEquals(View.INVISIBLE, activity.powersText!!.visibility)
         assertEquals(0, activity.adapter!!.itemCount)
         assertEquals("Has ganado 90 poderes", ShadowToast.getTextOfLatestToast())
@@ -106,13 +104,13 @@ class ScreensTest {
     @Test
     fun redeemWhoseRecordIsRefusedCreditsNothing() {
         assertRedeemFails("records")
-        assertNull(read("records"))
+        assertNull(readNode("records"))
     }
 
     @Test
     fun redeemWhosePendingListStaysCreditsNothing() {
         assertRedeemFails("powers-to-redeem")
-        assertEquals(2, read("powers-to-redeem/none-uid")!!.size)
+        assertEquals(2, readNode("powers-to-redeem/none-uid")!!.size)
     }
 
     @Test
@@ -134,7 +132,7 @@ class ScreensTest {
     fun socialRewardWritesTheRecordAndLogsIt() {
         launch(SocialMediaRewardsActivity::class.java).findViewById<View>(R.id.btnYoutube).performClick()
         idle()
-        val record = read("records/none-uid")!!.values.single() as Map<*, *>
+        val record = readNode("records/none-uid")!!.values.single() as Map<*, *>
         assertEquals(listOf("12", 60), listOf(record["t"], record["v"]))
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").single().msg.startsWith("powers_in_circulation"))
     }

@@ -8,7 +8,6 @@ import app.game.client.core.state.GameState.GameStatePhase
 import app.sdk.Preferences
 import b.f.a.o.a.AndroidSound
 import b.i.a.NoticeView
-import app.util.AppUtils
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,13 +52,6 @@ class ZombieBirdTest {
         frames(16)
     }
 
-    private fun read(path: String): Any? {
-        var value: Any? = null
-        AppUtils.readOnce(path) { value = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        return value
-    }
-
     @Test
     fun aRoundsEndRanksRewardsAndOffers() {
         Preferences.saveIntPref(activity, "powers", 3)
@@ -72,7 +64,7 @@ class ZombieBirdTest {
         // a new high score: stored and read back
         assertEquals(GameStatePhase.HIGHSCORE, state.phase)
         assertEquals(score, Preferences.getHighScore())
-        val rows = (read("ranking/game-1") as Map<*, *>).values
+        val rows = readNode("ranking/game-1")!!.values
         assertEquals(listOf(mapOf("id" to "none-uid", "s" to score)), rows.toList())
         assertEquals(3 + score, Preferences.getIntPref(activity, "powers", 0))
         assertFalse(Preferences.getBooleanPref(activity, "enableGame1", true))
