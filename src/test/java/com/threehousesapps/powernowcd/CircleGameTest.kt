@@ -4,6 +4,7 @@ import android.app.Activity
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -124,7 +125,7 @@ class CircleGameTest {
     }
 
     @Test
-    fun thePauseButtonAndTheActivityPauseTheRoundUntilATap() {
+    fun thePauseButtonAndTheActivityPauseTheRoundUntilATapAndBackLeaves() {
         val controller = start(Circle360Launcher::class.java)
         val a = controller.get()
         startRound(a)
@@ -140,6 +141,9 @@ class CircleGameTest {
         controller.pause().resume()
         frames(100)
         assertTrue(scene.paused)
+        // no game code catches Back: it goes on to the activity, which finishes
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) a.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertTrue(a.isFinishing)
     }
 
     @Test

@@ -115,9 +115,15 @@ class MainActivityTest {
     fun launcherUnlocksGamesWhoseTimeHasPassed() {
         lock(1, -1000)
         lock(3, 60_000)
-        launch()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(Preferences.getBooleanPref(context, "enableGame1", false))
         assertFalse(Preferences.getBooleanPref(context, "enableGame3", false))
+        // once its time has passed on the host's clock, resuming unlocks it and play opens it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        row(controller.get(), 3).findViewById<View>(R.id.btnPlay).performClick()
+        assertEquals(Circle360Launcher::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
     }
 
     @Test

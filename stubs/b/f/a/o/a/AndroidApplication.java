@@ -150,7 +150,7 @@ public class AndroidApplication extends Activity implements SensorEventListener 
                 input.H.e(keycode);
             }
         });
-        return true;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
