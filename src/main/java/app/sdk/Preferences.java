@@ -472,7 +472,7 @@ public class Preferences {
                 filterList.add(t);
             }
         }
-        // Only candidates accepted by availability.a are kept. The reversed comparator sorts them
+        // Only candidates accepted by availability.isAvailable are kept. The reversed comparator sorts them
         // from highest to lowest.
         Collections.sort(filterList, Collections.reverseOrder(new b1(availability)));
         return Collections.unmodifiableList(filterList);
@@ -480,7 +480,7 @@ public class Preferences {
 
     public static Status statusFromContext(io.grpc.Context context) {
         Preconditions.checkNotNull(context, "context must not be null");
-        // null means U() is false. Every non-null result keeps the cause attached.
+        // null means isCancelled() is false. Every non-null result keeps the cause attached.
         if (!context.isCancelled()) {
             return null;
         }

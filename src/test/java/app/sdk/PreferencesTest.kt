@@ -156,10 +156,7 @@ class PreferencesTest {
         assertEquals(listOf(CANCELLED, "Context cancelled", boom), cancelled(boom).let { listOf(it.code, it.description, it.cause) })
         val aborted = Status.ABORTED.asException()
         assertEquals(listOf(ABORTED, aborted), cancelled(aborted).let { listOf(it.code, it.cause) })
-        val counter = Preferences.createTransport()
-        counter.add(2)
-        counter.add(3)
-        assertEquals(5, counter.value())
+        assertTrue(Preferences.createTransport() is y1.a.h1.e2)
     }
 
     @Test

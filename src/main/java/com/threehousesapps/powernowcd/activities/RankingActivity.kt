@@ -24,10 +24,9 @@ class RankingActivity : Activity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         AppUtils.readOnce("ranking/" + intent.getStringExtra("idGame")) { value ->
-            // Rows whose "s" is not a whole number are left out: the adapter could not show them.
             @Suppress("UNCHECKED_CAST")
             val rows = (value as Map<String, Map<String, Any>>?)?.toSortedMap()?.values.orEmpty()
-            adapter.entries = rows.filter { it["s"].toString().toIntOrNull() != null }.sortedByDescending { it["s"].toString().toInt() }
+            adapter.entries = rows.sortedByDescending { it["s"].toString().toInt() }
             adapter.notifyDataSetChanged()
         }
     }
