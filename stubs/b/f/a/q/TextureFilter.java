@@ -3,5 +3,5 @@
 package b.f.a.q;
 
 public enum TextureFilter {
-    Nearest, Linear
+    Nearest
 }

@@ -42,10 +42,6 @@ public class DatabaseReference {
         }
     }
 
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     public Task<Void> setValue(Object value) {
         if (database.denies(path)) {
             return Tasks.forException(new DatabaseException("Permission denied"));
@@ -60,7 +56,7 @@ public class DatabaseReference {
 
     /** Delivers the node once, on the main thread, as the server's answer would arrive. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        DataSnapshot snapshot = new DataSnapshot(getKey(), database.read(path));
+        DataSnapshot snapshot = new DataSnapshot(database.read(path));
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }
 

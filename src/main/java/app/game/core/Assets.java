@@ -58,9 +58,9 @@ public class Assets {
         rightIcon = region("sound_off");
         rightIconAlt = region("sound_on");
         badge = region("badge");
-        counterFont = new c(f.e.b(FOLDER + "counter.fnt"));
-        bestFont = new c(f.e.b(FOLDER + "best.fnt"));
-        scoreFont = new c(f.e.b(FOLDER + "score.fnt"));
+        counterFont = new c();
+        bestFont = new c();
+        scoreFont = new c();
         hit = f.c.i(f.e.b(FOLDER + "hit.wav"));
         preferences = new q_2(f.a.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
     }

@@ -25,8 +25,6 @@ public class MainGame extends b.f.a.e_2 {
     public static MainGame instance;
 
     public final PlatformBridge platformBridge;
-    /** Frames rendered so far. */
-    public int frames;
 
     public MainGame(PlatformBridge platformBridge) {
         this.platformBridge = platformBridge;
@@ -46,19 +44,5 @@ public class MainGame extends b.f.a.e_2 {
         b.f.a.o.a.l graphics = f.b_4;
         float height = graphics.c_3 / (graphics.b_4 / SCENE_WIDTH);
         e(new SceneScreen(new GameplayScene(this, platformBridge, SCENE_WIDTH, height, state, score)));
-    }
-
-    @Override
-    public void d() {
-        frames++;
-        super.d();
-    }
-
-    /** What the game shows, as the start command prints it. */
-    @Override
-    public String toString() {
-        String shown = screen instanceof SceneScreen
-                ? ((GameplayScene) ((SceneScreen) screen).scene).state + " scene" : "round";
-        return "circle game: " + shown + ", best " + Assets.getBestScore() + ", " + frames + " frames";
     }
 }

@@ -5,12 +5,11 @@ import aurelienribon.tweenengine.TweenAccessor;
 import b.f.a.r.k;
 
 /**
- * Lets the tween engine move a position: tween type X moves x, Y moves y.
+ * Lets the tween engine move a position: tween type X moves x, any other y.
  */
 public class VectorAccessor implements TweenAccessor<k> {
 
     public static final int X = 0;
-    public static final int Y = 1;
 
     @Override
     public int getValues(k target, int tweenType, float[] returnValues) {

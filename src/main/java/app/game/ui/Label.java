@@ -14,20 +14,18 @@ import b.f.a.q.r.n;
 import b.f.a.q.r.p_2;
 
 /**
- * A line of text on a band of colour, centred or left-aligned in the band, raised or lowered by
- * offsetY.
+ * A line of text on a band of colour, raised or lowered by offsetY; the engine's font does not
+ * align it.
  */
 public class Label extends GameObject {
 
     /** Alignments, with the engine's values. */
     public static final int CENTER = 1;
-    public static final int LEFT = 8;
 
     public String text;
     public c font;
     public a_2 textColor;
     public float offsetY;
-    public int align;
 
     public Label(Scene scene, float x, float y, float width, float height, p_2 region, a_2 color, String text, c font,
                  a_2 textColor, float offsetY, int align) {
@@ -36,7 +34,6 @@ public class Label extends GameObject {
         this.font = font;
         this.textColor = textColor;
         this.offsetY = offsetY;
-        this.align = align;
     }
 
     /** Slides along x from one place to another. */
@@ -48,8 +45,6 @@ public class Label extends GameObject {
 
     public void draw(n batch, b.f.a.q.t.n shapes, GlyphLayout layout) {
         draw(batch, shapes);
-        layout.setText(font, text);
-        float x = align == CENTER ? position.a + (width - layout.width) / 2 : position.a;
-        font.draw(batch, layout, x, position.b_4 + (height + layout.height) / 2 + offsetY);
+        font.draw(batch, layout, position.a, position.b_4 + offsetY);
     }
 }

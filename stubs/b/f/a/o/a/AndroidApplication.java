@@ -108,7 +108,6 @@ public class AndroidApplication extends Activity implements SensorEventListener 
                 queue(() -> {
                     input.f_3[pointer] = x;
                     input.g[pointer] = y;
-                    input.touched[pointer] = true;
                     input.G = true;
                     if (input.H != null) input.H.a(x, y, pointer, 0);
                 });
@@ -119,7 +118,6 @@ public class AndroidApplication extends Activity implements SensorEventListener 
                 queue(() -> {
                     input.f_3[pointer] = x;
                     input.g[pointer] = y;
-                    input.touched[pointer] = false;
                     if (input.H != null) input.H.c(x, y, pointer, 0);
                 });
                 break;

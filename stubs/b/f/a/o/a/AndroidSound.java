@@ -2,12 +2,7 @@
 package b.f.a.o.a;
 
 public class AndroidSound implements b.f.a.n.b_2 {
-    public final String path;
     public int plays;
-
-    public AndroidSound(String path) {
-        this.path = path;
-    }
 
     @Override
     public long play() {

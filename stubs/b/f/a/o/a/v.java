@@ -4,6 +4,6 @@ package b.f.a.o.a;
 public class v {
     public AndroidSound i(h file) {
         file.readBytes();
-        return new AndroidSound(file.path);
+        return new AndroidSound();
     }
 }

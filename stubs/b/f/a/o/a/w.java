@@ -8,7 +8,6 @@ public class w implements b.f.a.h {
     public boolean G;
     public int[] f_3 = new int[20];
     public int[] g = new int[20];
-    public boolean[] touched = new boolean[20];
     public b.f.a.i H;
     public Vibrator B;
     public boolean u;

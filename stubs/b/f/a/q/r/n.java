@@ -1,5 +1,5 @@
 // Stand-in for the game engine's (libGDX) sprite batch: it draws nothing, but keeps the vertices it
-// is given (b_4, written up to c) and counts the sprites flushed. e: drawing, d: last texture,
+// is given (b_4, written up to c) and counts the sprites drawn and flushed. e: drawing, d: last texture,
 // r: packed colour; i() begin, r() end, s() flush, u(color) setColor, a() dispose.
 package b.f.a.q.r;
 
@@ -12,7 +12,6 @@ public class n {
     public int c;
     public l d;
     public float r = Float.intBitsToFloat(0xfeffffff);
-    public final a_2 color = new a_2(1, 1, 1, 1);
     public int spritesDrawn;
 
     public void i() {
@@ -32,7 +31,6 @@ public class n {
     }
 
     public void u(a_2 tint) {
-        color.e(tint);
     }
 
     public void a() {

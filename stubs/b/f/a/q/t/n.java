@@ -1,10 +1,6 @@
-// Stand-in for the game engine's (libGDX) shape renderer: it draws nothing, but keeps each
-// rectangle it is given with its shape type. i: autoShapeType, g: the colour; i(type) begin,
+// Stand-in for the game engine's (libGDX) shape renderer: it draws nothing. i: autoShapeType, g: the colour; i(type) begin,
 // u(type) set, t(x, y, w, h) rect, p() end, a() dispose.
 package b.f.a.q.t;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class n {
     public enum a_2 {
@@ -14,12 +10,10 @@ public class n {
     public boolean i;
     public final b.f.a.q.a_2 g = new b.f.a.q.a_2(1, 1, 1, 1);
     public a_2 type;
-    public final List<float[]> rects = new ArrayList<>();
 
     public void i(a_2 shapeType) {
         if (type != null) throw new IllegalStateException("Call end() before beginning a new shape batch.");
         type = shapeType;
-        rects.clear();
     }
 
     public void u(a_2 shapeType) {
@@ -27,7 +21,6 @@ public class n {
     }
 
     public void t(float x, float y, float width, float height) {
-        rects.add(new float[] {x, y, width, height, type.ordinal()});
     }
 
     public void p() {

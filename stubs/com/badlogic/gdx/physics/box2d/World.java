@@ -1,5 +1,5 @@
-// Stand-in for Box2D's world (libGDX physics; its native part is not here): it has no bodies, it
-// keeps its gravity and counts its steps. c is its native address.
+// Stand-in for Box2D's world (libGDX physics; its native part is not here): it has no bodies and
+// keeps its gravity. c is its native address.
 package com.badlogic.gdx.physics.box2d;
 
 import b.f.a.r.k;
@@ -9,7 +9,6 @@ public class World {
 
     public final long c = nextAddress++;
     public final k gravity;
-    public int steps;
 
     public World(k gravity, boolean doSleep) {
         this.gravity = new k(gravity);
@@ -17,7 +16,6 @@ public class World {
 
     /** step(timeStep, velocityIterations, positionIterations) of the world at addr. */
     public void jniStep(long addr, float timeStep, int velocityIterations, int positionIterations) {
-        steps++;
     }
 
     /** setGravity(x, y) of the world at addr. */
