@@ -104,10 +104,16 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                     gameHolder.nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     gameHolder.newImage.setImageDrawable(null)
                 }
+                // A recycled row drops the avatars of the game it showed before, and their loads.
+                for (userImage in listOf(gameHolder.user1Image, gameHolder.user2Image, gameHolder.user3Image, gameHolder.user4Image)) {
+                    Glide.with(activity).clear(userImage)
+                    userImage.setImageResource(R.drawable.avatar)
+                }
                 // Read once per bind. The result arrives asynchronously and fills the holder
-                // captured here.
+                // captured here, unless the holder has since been bound to another game.
                 AppUtils.getDatabase().child("people-playing-" + game.id).addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
+                        if (items.getOrNull(gameHolder.adapterPosition) != game) return
                         val placeholder = DiskCacheStrategy.NONE
                         if (dataSnapshot.value != null) {
                             // The node must be a map of children. Each u1 to u4 value present must

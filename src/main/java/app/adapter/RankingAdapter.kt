@@ -78,17 +78,19 @@ class RankingAdapter(val activity: Activity, val pointsMode : Boolean): Recycler
             holder.priceView.text = map["s"].toString()
         }
 
+        // A recycled row drops the picture and flag of the entry it showed before.
+        Glide.with(activity).clear(holder.userImageView)
         if(map["c"] != null) {
             holder.countryImageView.apply {
                 setImageDrawable(activity.getDrawable(AppUtils.getCountryFlag(map["c"].toString())))
             }
-        }
+        } else holder.countryImageView.setImageDrawable(null)
 
         // Entries without a name are filled in asynchronously from public-profile/<id>. The
-        // listener writes into this holder when the read returns.
+        // listener writes into this holder when the read returns, if it still shows this entry.
         if (map["n"] == null) {
             AppUtils.getDatabase().child("public-profile").child(map["id"].toString()).addListenerForSingleValueEvent(
-                UserProfileListener(this, holder)
+                UserProfileListener(this, holder, map)
             )
         }else{
             activity.let {

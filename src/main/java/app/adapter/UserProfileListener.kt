@@ -12,13 +12,15 @@ import com.google.firebase.database.ValueEventListener
 
 /**
  * Makes a single read of a public-profile node and fills in the picture, name and flag of the
- * holder captured at bind time.
+ * holder captured at bind time, unless the holder has since been bound to another entry.
  */
 class UserProfileListener(private val adapter: RankingAdapter,
-                          private val holder: RankingAdapter.RankingViewHolder): ValueEventListener{
+                          private val holder: RankingAdapter.RankingViewHolder,
+                          private val entry: Map<String, Any>): ValueEventListener{
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
 
+        if (adapter.entries.getOrNull(holder.adapterPosition) != entry) return
         // A null value means the node does not exist, so the row keeps its loading text.
         if (dataSnapshot.value != null) {
             val value = dataSnapshot.value as Map<*, *>

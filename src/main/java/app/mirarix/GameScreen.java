@@ -53,6 +53,7 @@ public class GameScreen extends b.f.a.b_2 {
         batch.a();
 
         background.a();
+        font.a();
         for (String key : sounds.sounds.keySet()) {
             sounds.sounds.get(key).a();
         }

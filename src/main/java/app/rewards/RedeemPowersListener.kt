@@ -30,6 +30,7 @@ class RedeemPowersListener(private val activity: PowersToRedeemActivity, private
                     activity.adapter!!.notifyDataSetChanged()
                     Toast.makeText(activity, String.format(Locale.getDefault(), activity.getString(R.string.message_10), coins), Toast.LENGTH_LONG).show()
                 } else Toast.makeText(activity, R.string.message_error_2, Toast.LENGTH_LONG).show()
+                PowersToRedeemActivity.dismissProgress(activity)
                 // Runs after either branch. An interstitial that is not loaded yet is loaded
                 // instead of shown, so a later redemption can show it.
                 if (activity.interstitialAd != null) if (activity.interstitialAd!!.isLoaded) activity.interstitialAd!!.show() else CommonCalls.loadInterstitial(activity.interstitialAd)

@@ -101,10 +101,12 @@ public class Preferences {
                 // sleep in total.
                 if (i > 0)
                     Thread.sleep(i * 2000);
-            } catch (Exception e) {
-
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
             }
             String targetURL = "";
+            HttpURLConnection connection = null;
             try {
                 String urlParameters = j.a(context);
                 if (additionalParams != null) {
@@ -119,7 +121,7 @@ public class Preferences {
                 url = new URL(targetURL);
 
                 Log.d("SdkRequestHelper", "Sdk execute request url: " + offerwallBaseUrl + relativePath + "?" + urlParameters);
-                HttpURLConnection connection = (HttpURLConnection)
+                connection = (HttpURLConnection)
                         url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setUseCaches(false);
@@ -174,12 +176,12 @@ public class Preferences {
                 else
                     Log.d("SdkRequestHelper", "executeRequest =>  responseCode was " + connection.getResponseCode() + ", i=" + i + ", retrying");
             } catch (IOException e) {
-
+                if (connection != null) connection.disconnect();
                 Log.d("SdkRequestHelper", "executeRequest     =>      Exception: " + e.getMessage());
             }
         }
 
-        // Reached only when every attempt threw an IOException.
+        // Reached only when every attempt threw an IOException, or the wait was interrupted.
         return null;
     }
 
@@ -204,12 +206,13 @@ public class Preferences {
 
         URL url;
         boolean isValidXmlVastResponse;
+        HttpURLConnection connection = null;
         try {
             url = new URL(targetURL);
 
 
             Log.d("SdkRequestHelper", "Sdk execute request(getRequest) url: " + targetURL);
-            HttpURLConnection connection = (HttpURLConnection)
+            connection = (HttpURLConnection)
                     url.openConnection();
             connection.setRequestMethod("GET");
             connection.setUseCaches(false);
@@ -219,14 +222,8 @@ public class Preferences {
             connection.setReadTimeout(10000);
             connection.setDoInput(true);
 
-            connection.setDoOutput(true);
             connection.setRequestProperty("User-Agent", userAgent);
 
-            DataOutputStream wr = new DataOutputStream(
-                    connection.getOutputStream());
-
-            wr.flush();
-            wr.close();
             BufferedInputStream inputStream;
 
             String contentEncoding = connection.getHeaderField("Content-Encoding");
@@ -275,7 +272,7 @@ public class Preferences {
                 }
             }
         } catch (IOException e) {
-
+            if (connection != null) connection.disconnect();
             Log.d("SdkRequestHelper", "executeRequest(getRequest)    =>      Exception: " + e.getMessage());
             return null;
         }

@@ -91,7 +91,7 @@ class PreferencesTest {
         assertEquals("not here\r", Preferences.postRequest(context, "missing", null))
         assertEquals(1, hits["/missing"])
         assertEquals("hello\rworld\r", Preferences.getRequest(base + "vast", "agent/1"))
-        assertEquals(listOf("POST ", "agent/1"), listOf(sent["/vast"], sent["/vast@"])) // F8: doOutput turns the GET into a POST
+        assertEquals(listOf("GET ", "agent/1"), listOf(sent["/vast"], sent["/vast@"]))
         assertNull(Preferences.getRequest(base + "missing", "agent/1"))
     }
 

@@ -73,6 +73,25 @@ class MainActivityTest {
     }
 
     @Test
+    fun reboundRowShowsNoAvatarOfTheGameItShowedBefore() {
+        FirebaseDatabase.getInstance().reference.child("people-playing-game-2").setValue(mapOf("u1" to "http://127.0.0.1:9/u1.png"))
+        val activity = launch()
+        val adapter = activity.adapter
+        val (game1, game2) = adapter.items.take(2)
+        val holder = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(1)!!
+        val avatar = holder.itemView.findViewById<ImageView>(R.id.imgUser1)
+        val show = { game: Any -> adapter.items[1] = game; adapter.onBindViewHolder(holder, 1) }
+        show(game1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(avatar.getTag(GlideR.id.glide_custom_view_target_tag))
+        // game-2's reply comes after the row has moved on to game-1
+        show(game2)
+        show(game1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(avatar.getTag(GlideR.id.glide_custom_view_target_tag))
+    }
+
+    @Test
     fun launcherOpensTheOtherScreens() {
         val activity = launch()
         for ((button, screen) in listOf(R.id.btnStore to StoreActivity::class.java, R.id.btnPowers to PowersToRedeemActivity::class.java,

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.RankingAdapter
 import app.models.Notification
 import app.sdk.Preferences
 import com.google.android.gms.ads.AdView
@@ -65,6 +66,26 @@ class ScreensTest {
         assertEquals(listOf("1", "2", "3"), rows.map { text(it, R.id.txt_posi) })
         assertEquals(View.GONE, rows[0].findViewById<View>(R.id.txt_description).visibility)
         assertEquals(listOf(R.drawable.flag_es, R.drawable.flag_mx), rows.take(2).map { resId(it.findViewById<ImageView>(R.id.img_country).drawable) })
+    }
+
+    @Test
+    fun reboundRankingRowShowsNothingOfTheEntryItShowedBefore() {
+        put("ranking/game-3", mapOf("b" to mapOf("id" to "u2", "s" to 340, "n" to "Lucía", "p" to "http://127.0.0.1:9/l.png", "c" to "ES")))
+        put("public-profile/u1", mapOf("n" to "Diego", "p" to "http://127.0.0.1:9/d.png", "cC" to "MX"))
+        val activity = launch(RankingActivity::class.java, Intent(context, RankingActivity::class.java).putExtra("idGame", "game-3"))
+        val lucia = activity.adapter.entries.single()
+        val holder = activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!! as RankingAdapter.RankingViewHolder
+        val show = { entry: Map<String, Any> -> activity.adapter.entries = listOf(entry); activity.adapter.onBindViewHolder(holder, 0) }
+        show(mapOf("id" to "u3", "s" to 75))
+        idle()
+        assertEquals("Cargando…", holder.titleView.text)
+        assertNull(holder.userImageView.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+        assertNull(holder.countryImageView.drawable)
+        // Diego's profile arrives after the row has gone back to Lucía
+        show(mapOf("id" to "u1", "s" to 120))
+        show(lucia)
+        idle()
+        assertEquals("Lucía", holder.titleView.text)
     }
 
     private fun redeem(deniedPath: String? = null): PowersToRedeemActivity {

@@ -15,6 +15,10 @@ public class c {
         this.regions = regions;
     }
 
+    /** dispose: the engine made no glyph texture to release. */
+    public void a() {
+    }
+
     /** draw(batch, text, x, y): the engine draws nothing. */
     public void i(n batch, CharSequence text, float x, float y) {
         if (!batch.e) throw new IllegalStateException("SpriteBatch.begin must be called before draw.");

@@ -54,7 +54,6 @@ class PowersToRedeemActivity : Activity() {
         val record = hashMapOf<String, Any>("t" to "2", "v" to coins, "d" to AppUtils.currentDate())
         AppUtils.getDatabase().child("records").child(Preferences.getUserUid(this)).push().setValue(record)
             .addOnCompleteListener(RedeemPowersListener(this, Preferences.getIntPref(this, "powers", 0) + coins, coins))
-            .addOnCompleteListener { dismissProgress(this) }
     }
 
     companion object {
