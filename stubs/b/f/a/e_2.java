@@ -2,32 +2,35 @@
 // pause, resume and dispose to its current screen; e(screen) sets the screen.
 package b.f.a;
 
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Screen;
+
 public abstract class e_2 implements ApplicationListener {
-    public l screen;
+    public Screen screen;
 
     /** setScreen: hides the old screen, then shows the new one at the graphics' size. */
-    public void e(l next) {
-        if (screen != null) screen.b();
+    public void e(Screen next) {
+        if (screen != null) screen.hide();
         screen = next;
         if (screen != null) {
             screen.show();
-            screen.c(f.b_4.b_4, f.b_4.c_3);
+            screen.resize(f.b_4.b_4, f.b_4.c_3);
         }
     }
 
     @Override
-    public void a() {
-        if (screen != null) screen.b();
+    public void dispose() {
+        if (screen != null) screen.hide();
     }
 
     @Override
-    public void c(int width, int height) {
-        if (screen != null) screen.c(width, height);
+    public void resize(int width, int height) {
+        if (screen != null) screen.resize(width, height);
     }
 
     @Override
-    public void d() {
-        if (screen != null) screen.a(f.b_4.b());
+    public void render() {
+        if (screen != null) screen.render(f.b_4.b());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.mirarix;
 
-import b.f.a.q.a_2;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Screen and tile sizes in pixels, set by setScreenSize before GameScreen is created: four lanes
@@ -18,10 +18,10 @@ public class Constants {
     // The current fall speed, set by GameScreen each frame, and the one a round starts with.
     public static float speed, baseSpeed;
 
-    public static final a_2 tileColor = a_2.h("#212121");
+    public static final Color tileColor = Color.valueOf("#212121");
     // The pressed marker of a tile hit in its own lane, and of a wrong lane or a missed tile.
-    public static final a_2 correctColor = a_2.h("#6B58C4");
-    public static final a_2 wrongColor = a_2.h("#E53935");
+    public static final Color correctColor = Color.valueOf("#6B58C4");
+    public static final Color wrongColor = Color.valueOf("#E53935");
 
     public static void setScreenSize(int width, int height) {
         screenWidth = width;

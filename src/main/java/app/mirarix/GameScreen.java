@@ -13,7 +13,13 @@ import b.f.a.q.l;
 import b.f.a.q.r.p_2;
 import b.f.a.q.t.n;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeType;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.Random;
@@ -22,7 +28,7 @@ import java.util.Random;
  * Screen state is 0 while waiting for the first touch, 1 while playing and 2 after the game ends;
  * a touch in state 2 calls reset(), which returns to 0.
  */
-public class GameScreen extends b.f.a.b_2 {
+public class GameScreen extends ApplicationAdapter {
     public int state;
 
     public n shapes;
@@ -31,7 +37,7 @@ public class GameScreen extends b.f.a.b_2 {
     public ScoreSubmitter game;
     public Random random;
 
-    public b.f.a.v.a_2<Tile> tiles;
+    public Array<Tile> tiles;
     public int tileIndex, score;
 
     public b.f.a.q.r.c font;
@@ -48,7 +54,7 @@ public class GameScreen extends b.f.a.b_2 {
      * each sound is reached once.
      */
     @Override
-    public void a() {
+    public void dispose() {
         shapes.a();
         batch.a();
 
@@ -63,7 +69,7 @@ public class GameScreen extends b.f.a.b_2 {
      * reset() uses tiles, random and sounds, so it must run after they are created.
      */
     @Override
-    public void b() {
+    public void create() {
         shapes = new n();
         shapes.i = true;
 
@@ -71,14 +77,14 @@ public class GameScreen extends b.f.a.b_2 {
         // size is computed.
         b.f.a.q.r.q.a_2.e = 2048;
         AssetManager assets = ((i) f.e).c;
-        b.f.a.q.r.q.a_2 generator = new b.f.a.q.r.q.a_2(new h(assets, "ClearSans-Bold.ttf", b.f.a.d.a_2.Internal));
+        b.f.a.q.r.q.a_2 generator = new b.f.a.q.r.q.a_2(new h(assets, "ClearSans-Bold.ttf", FileType.Internal));
         b.f.a.q.r.q.a_2.b_2 params = new b.f.a.q.r.q.a_2.b_2();
         // Font size is 6% of screen height, e.g. 1920 px gives 115.
         params.a = (int)(Constants.screenHeight * 0.06f);
-        params.b_4 = b.f.a.q.a_2.h("#6B58C4");
+        params.b_4 = Color.valueOf("#6B58C4");
         int size = params.a;
         b.f.a.q.r.q.a_2.a_3 data = new b.f.a.q.r.q.a_2.a_3();
-        b.f.a.v.a_2<p_2> pixmapPacker = data.w;
+        Array<p_2> pixmapPacker = data.w;
         data.a = generator.c + "-" + size;
         char[] chars2 = params.h.toCharArray();
         int charCount = chars2.length;
@@ -122,13 +128,13 @@ public class GameScreen extends b.f.a.b_2 {
         // Page area is one line-height square per character; with height 115 and 95 characters,
         // sqrt(13225 * 95) is about 1120 before c() and the 2048 cap.
         int pageWidth = (int)Math.ceil(data.i) * (int)Math.ceil(data.i);
-        pageWidth = b.f.a.r.e_2.c((int)Math.sqrt(pageWidth * charCount));
+        pageWidth = MathUtils.nextPowerOfTwo((int)Math.sqrt(pageWidth * charCount));
         if (b.f.a.q.r.q.a_2.e > 0) pageWidth = Math.min(pageWidth, b.f.a.q.r.q.a_2.e);
 
         b.f.a.q.r.i.d deviceIndependentResolverStrategy = new b.f.a.q.r.i.d();
-        b.f.a.q.r.i xPixmap = new b.f.a.q.r.i(pageWidth, pageWidth, b.f.a.q.i.b_2.RGBA8888, 1, false, deviceIndependentResolverStrategy);
-        xPixmap.h.e(params.b_4);
-        xPixmap.h.d = 0.0f;
+        b.f.a.q.r.i xPixmap = new b.f.a.q.r.i(pageWidth, pageWidth, Pixmap.Format.RGBA8888, 1, false, deviceIndependentResolverStrategy);
+        xPixmap.h.set(params.b_4);
+        xPixmap.h.a = 0.0f;
         // Holds each character's glyph height, or 0 when it cannot be loaded, so the loop below
         // can pick the tallest glyph first.
         int[] regionsIndex = new int[charCount];
@@ -197,7 +203,7 @@ public class GameScreen extends b.f.a.b_2 {
         }
 
         // A fresh array replaces the one read earlier, and p() fills it with the packed regions.
-        data.w = pixmapPacker = new b.f.a.v.a_2<>();
+        data.w = pixmapPacker = new Array<>();
         xPixmap.p(pixmapPacker, params.j, params.k, false);
 
         b.f.a.q.r.c.b_2 spaceGlyph = data.o(' ');
@@ -213,7 +219,7 @@ public class GameScreen extends b.f.a.b_2 {
             spaceGlyph.d = (int)(spaceGlyph.l + data.f);
         }
 
-        if (pixmapPacker.b_4 == 0)
+        if (pixmapPacker.size == 0)
             throw new GdxRuntimeException("Unable to create a font with no texture regions.");
 
         font = new b.f.a.q.r.c(data, pixmapPacker, true);
@@ -224,21 +230,21 @@ public class GameScreen extends b.f.a.b_2 {
         generator.a();
         batch = new b.f.a.q.r.n();
 
-        tiles = new b.f.a.v.a_2<>();
+        tiles = new Array<>();
         random = new Random();
 
         background = new l("mirarix/play.gif");
         sounds = new SoundBank("christimas");
 
-        new b.f.a.v.a_2<>();
+        new Array<>();
 
-        new b.f.a.v.a_2<>(true, 4);
+        new Array<>(true, 4);
 
         reset();
     }
 
     @Override
-    public void d() {
+    public void render() {
         // Only the first pointer is read; y is flipped so it grows upward like the tile positions.
         w in = (w) f.d;
         if (in.G) {
@@ -255,7 +261,7 @@ public class GameScreen extends b.f.a.b_2 {
             if (state == 0) state = 1;
 
             if (state == 1) {
-                for (int i = 0; i < tiles.b_4; i++) {
+                for (int i = 0; i < tiles.size; i++) {
                     Tile tile = tiles.get(i);
                     int ret = 0;
 
@@ -285,7 +291,7 @@ public class GameScreen extends b.f.a.b_2 {
 
                             // Play the current note, then move to the next one, wrapping around.
                             sounds.sounds.get(sounds.sequence.get(sounds.currentIndex)).play();
-                            if (++sounds.currentIndex == sounds.sequence.b_4) {
+                            if (++sounds.currentIndex == sounds.sequence.size) {
                                 sounds.currentIndex = 0;
                             }
                             // One touch affects at most one tile.
@@ -323,7 +329,7 @@ public class GameScreen extends b.f.a.b_2 {
             // is baseSpeed + tileHeight.
             Constants.speed = Constants.baseSpeed + (Constants.tileHeight * elapsed / 8.0f);
 
-            for (int i = 0; i < tiles.b_4; i++) {
+            for (int i = 0; i < tiles.size; i++) {
                 int ret = 0;
 
                 Tile tile = tiles.get(i);
@@ -348,7 +354,7 @@ public class GameScreen extends b.f.a.b_2 {
                     if (ret == 1) {
                         // Removing shifts later tiles down one index, so i and tileIndex both step
                         // back to keep pointing at the same tiles.
-                        tiles.h(i);
+                        tiles.removeIndex(i);
                         i--;
 
                         tileIndex--;
@@ -379,15 +385,15 @@ public class GameScreen extends b.f.a.b_2 {
         // Draw tiles.
         for (Tile tile : tiles) {
             shapes.u(n.a_2.Filled);
-            shapes.g.e(Constants.tileColor);
+            shapes.g.set(Constants.tileColor);
             shapes.t(tile.column*Constants.tileWidth, tile.y, Constants.tileWidth, Constants.tileHeight);
 
             // Draw tile buttons pressed in lane.
             if (tile.pressed) {
                 if (tile.correct) {
-                    shapes.g.e(Constants.correctColor);
+                    shapes.g.set(Constants.correctColor);
                 } else {
-                    shapes.g.e(Constants.wrongColor);
+                    shapes.g.set(Constants.wrongColor);
                 }
                 // Draw the pressed marker, centred and shrunk by the tile's scale.
                 shapes.t(tile.pressedColumn*Constants.tileWidth+Constants.tileWidth*((1-tile.scale)/2),
@@ -395,7 +401,7 @@ public class GameScreen extends b.f.a.b_2 {
             }
 
             shapes.u(n.a_2.Line);
-            shapes.g.e(b.f.a.q.a_2.g);
+            shapes.g.set(Color.GRAY);
             // Outlines all four lanes of the tile's row, i = 0 to 3.
             for (int i = 0; i <= 3; i++)
                 shapes.t(Constants.tileWidth*i, tile.y, Constants.tileWidth, Constants.tileHeight);
@@ -486,8 +492,8 @@ public class GameScreen extends b.f.a.b_2 {
 
     public final void spawnTile() {
         // The new tile sits one tile height above the current top tile; tiles must not be empty.
-        float y = tiles.get(tiles.b_4 - 1).y + Constants.tileHeight;
-        tiles.a(new Tile(y, random.nextInt(4)));
+        float y = tiles.get(tiles.size - 1).y + Constants.tileHeight;
+        tiles.add(new Tile(y, random.nextInt(4)));
     }
 
     /**
@@ -524,7 +530,7 @@ public class GameScreen extends b.f.a.b_2 {
         score = 0;
 
         tiles.clear();
-        tiles.a(new Tile(Constants.tileHeight, random.nextInt(4)));
+        tiles.add(new Tile(Constants.tileHeight, random.nextInt(4)));
         // 4 more tiles.
         spawnTile();
         spawnTile();

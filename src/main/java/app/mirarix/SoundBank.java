@@ -4,6 +4,8 @@ import b.f.a.f;
 import b.f.a.o.a.i;
 import b.f.a.o.a.v;
 
+import com.badlogic.gdx.utils.Array;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +14,7 @@ import java.util.Map;
  * once, so repeated notes share one sound.
  */
 public class SoundBank {
-    public b.f.a.v.a_2<String> sequence;
+    public Array<String> sequence;
     public Map<String, b.f.a.n.b_2> sounds;
 
     // Used to determine what sound to currently be playing.
@@ -20,7 +22,7 @@ public class SoundBank {
 
     public SoundBank(String colour) {
         currentIndex = 0;
-        sequence = new b.f.a.v.a_2<>(
+        sequence = new Array<>(
                 ((i) f.e).b("mirarix/" + colour + ".txt").m().split(" "));
         f.a.b("Log", sequence.toString());
         sounds = new HashMap<>();

@@ -4,12 +4,13 @@ import app.game.client.core.control.GameController;
 import app.game.client.core.state.GameState;
 import app.game.client.core.state.GameState.GameStatePhase;
 import app.game.widget.Button;
-import b.f.a.i;
+
+import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GameInputProcessor implements i {
+public class GameInputProcessor implements InputProcessor {
     public GameState gameState;
     public GameController controller;
     public float scaleX;
@@ -34,7 +35,7 @@ public class GameInputProcessor implements i {
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         GameStatePhase phase = GameStatePhase.RUNNING;
         // Screen coordinates are scaled to game coordinates, e.g. screenX 540 with scaleX 2 gives
         // 270.
@@ -42,7 +43,7 @@ public class GameInputProcessor implements i {
         int y = (int) (screenY / scaleY);
         if (gameState.isMenu()) {
             // In the menu a press only arms the button. The action fires on release in c().
-            if (this.button.bounds.a(x, y)) {
+            if (this.button.bounds.contains(x, y)) {
                         this.button.pressed = true;
             }
         } else if (gameState.isReady()) {
@@ -62,7 +63,7 @@ public class GameInputProcessor implements i {
     }
 
     @Override
-    public boolean c(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 
         int x = (int) (screenX / scaleX);
         int y = (int) (screenY / scaleY);
@@ -72,7 +73,7 @@ public class GameInputProcessor implements i {
             boolean b = false;
             // The menu is left only when the press and the release both land on the button.
             // Releasing elsewhere disarms it.
-            if (this.button.bounds.a(x, y)) {
+            if (this.button.bounds.contains(x, y)) {
                 if (this.button.pressed) {
                             this.button.pressed = false;
                             Preferences.soundX.play();
@@ -94,22 +95,22 @@ public class GameInputProcessor implements i {
 
 
     @Override
-    public boolean d(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean f(int amount) {
+    public boolean scrolled(int amount) {
         return false;
     }
 
     @Override
-    public boolean g(int keycode) {
+    public boolean keyDown(int keycode) {
         // 62 is the space key
         if (keycode == 62) {
 
@@ -132,12 +133,12 @@ public class GameInputProcessor implements i {
     }
 
     @Override
-    public boolean e(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean h(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 }

@@ -6,18 +6,20 @@ import app.game.client.core.state.GameState;
 import app.game.client.core.state.RoundEndListener;
 import app.sdk.GameInputProcessor;
 import app.sdk.Preferences;
-import b.f.a.b_2;
+
 import b.f.a.f;
 import b.f.a.o.a.q_2;
 import b.f.a.o.a.w;
 import b.f.a.q.l;
 import b.f.a.q.r.p_2;
 
+import com.badlogic.gdx.ApplicationAdapter;
+
 /**
  * ZombieBird on the engine: loads its assets, makes the round's state, takes the touches and keys
  * (GameInputProcessor) and runs the round once a frame.
  */
-public class ZombieBirdGame extends b_2 {
+public class ZombieBirdGame extends ApplicationAdapter {
     /** The world's width in game units; its height follows the screen's aspect. */
     public static final int GAME_WIDTH = 136;
     /** The menu button: its up region in the top half, its down region in the bottom half. */
@@ -35,7 +37,7 @@ public class ZombieBirdGame extends b_2 {
     }
 
     @Override
-    public void b() {
+    public void create() {
         loadAssets();
         int screenWidth = f.b_4.b_4, screenHeight = f.b_4.c_3;
         int gameHeight = GAME_WIDTH * screenHeight / screenWidth;
@@ -46,7 +48,7 @@ public class ZombieBirdGame extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void render() {
         state.update(f.b_4.b());
     }
 

@@ -1,18 +1,18 @@
 package app.game.core;
 
-import b.f.a.q.a_2;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * The game's colours.
  */
 public class Palette {
 
-    public static final a_2 primary = fromHex("#e67e22");
-    public static final a_2 accent = fromHex("#27ae60");
-    public static final a_2 textColor = fromHex("#2c3e50");
+    public static final Color primary = fromHex("#e67e22");
+    public static final Color accent = fromHex("#27ae60");
+    public static final Color textColor = fromHex("#2c3e50");
 
     /** A colour from "RRGGBB", with or without a leading '#'. */
-    public static a_2 fromHex(String hex) {
-        return a_2.h(hex);
+    public static Color fromHex(String hex) {
+        return Color.valueOf(hex);
     }
 }

@@ -4,11 +4,13 @@ import app.game.play.GameplayScene;
 import app.game.scene.Scene;
 import app.game.ui.PressButton;
 
+import com.badlogic.gdx.InputProcessor;
+
 /**
  * Turns touches, in screen pixels (y down), into scene units (y up) and acts on them: on the menu
  * and game-over scene its two buttons; in a round the pause button, resuming, or the ball.
  */
-public class TouchHandler implements b.f.a.i {
+public class TouchHandler implements InputProcessor {
 
     public final Scene scene;
     public final float scaleX;
@@ -24,12 +26,12 @@ public class TouchHandler implements b.f.a.i {
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         float x = screenX / scaleX;
         float y = scene.height - screenY / scaleY;
         if (scene instanceof GameplayScene) {
             GameplayScene menu = (GameplayScene) scene;
-            pressed = menu.leftButton.bounds.a(x, y) ? menu.leftButton : menu.rightButton.bounds.a(x, y) ? menu.rightButton : null;
+            pressed = menu.leftButton.bounds.contains(x, y) ? menu.leftButton : menu.rightButton.bounds.contains(x, y) ? menu.rightButton : null;
             if (pressed != null) {
                 pressed.press();
             }
@@ -49,7 +51,7 @@ public class TouchHandler implements b.f.a.i {
     }
 
     @Override
-    public boolean c(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         if (pressed == null) {
             return false;
         }
@@ -57,7 +59,7 @@ public class TouchHandler implements b.f.a.i {
         PressButton released = pressed;
         pressed = null;
         released.release();
-        if (!released.bounds.a(screenX / scaleX, scene.height - screenY / scaleY)) {
+        if (!released.bounds.contains(screenX / scaleX, scene.height - screenY / scaleY)) {
             return true;
         }
         if (released == menu.rightButton) {
@@ -71,32 +73,32 @@ public class TouchHandler implements b.f.a.i {
     }
 
     @Override
-    public boolean d(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean f(int amount) {
+    public boolean scrolled(int amount) {
         return false;
     }
 
     @Override
-    public boolean g(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean e(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean h(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 }

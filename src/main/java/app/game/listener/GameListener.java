@@ -16,17 +16,18 @@ import app.game.ui.PauseOverlay;
 import app.platform.bridge.PlatformBridge;
 
 import b.f.a.f;
-import b.f.a.l;
 import b.f.a.o.a.w;
 import b.f.a.q.r.p_2;
-import b.f.a.r.k;
 
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
  * Builds the in-game scene, routes touch to it, and updates and renders it every frame.
  */
-public class GameListener implements l {
+public class GameListener implements Screen {
 
     /**
      * Static, so each new GameListener replaces the scene seen by all code reading this field.
@@ -49,7 +50,7 @@ public class GameListener implements l {
         currentScene = new Scene(game, parent, 1080.0f, scaledHeight);
 
         // The in-game world has no gravity.
-        currentScene.physicsWorld = new World(new k(0, 0), true);
+        currentScene.physicsWorld = new World(new Vector2(0, 0), true);
         currentScene.debugRenderer = new b.f.a.t.a.b_2();
 
         currentScene.fadeOverlay = new GameObject(currentScene, 0, 0, currentScene.width, currentScene.height,
@@ -65,20 +66,20 @@ public class GameListener implements l {
                 Assets.pixel, Palette.fromHex("#ecf0f1"), GameObject.Shape.RECTANGLE);
         currentScene.mainDisc = new Disc(currentScene, currentScene.width / 2 - (currentScene.width - 150) / 2,
                 currentScene.height / 2 - (currentScene.width - 150) / 2, currentScene.width - 150, currentScene.width - 150,
-                Assets.disc, b.f.a.q.a_2.e, GameObject.Shape.CIRCLE);
+                Assets.disc, Color.WHITE, GameObject.Shape.CIRCLE);
         currentScene.ball = new Ball(currentScene, currentScene.width / 2 - 35, currentScene.height / 2 - 35,
                 70, 70,
                 Assets.ball, Palette.primary, GameObject.Shape.CIRCLE);
         currentScene.marker = new Marker(currentScene, currentScene.width / 2 - 30, currentScene.height / 2 - 30 + 200,
                 60, 60,
                 Assets.marker, Palette.accent, GameObject.Shape.RECTANGLE);
-        currentScene.counterLabel = new Label(currentScene, 0, currentScene.height / 2 - 50, currentScene.width, 100, Assets.pixel, b.f.a.q.a_2.e, "0",
+        currentScene.counterLabel = new Label(currentScene, 0, currentScene.height / 2 - 50, currentScene.width, 100, Assets.pixel, Color.WHITE, "0",
                 Assets.counterFont, Palette.textColor, -5f, 1);
         currentScene.bestScoreLabel = new Label(currentScene, 35, currentScene.height - 150, currentScene.width, 100, Assets.pixel, Palette.primary,
                 "Best: " + Assets.getBestScore(),
                 Assets.bestFont, Palette.textColor, 0, 8);
 
-        currentScene.bestScoreLabel.slideIn(-currentScene.width, currentScene.bestScoreLabel.getPosition().a, 0.8f, 0.2f);
+        currentScene.bestScoreLabel.slideIn(-currentScene.width, currentScene.bestScoreLabel.getPosition().x, 0.8f, 0.2f);
         currentScene.objectManager = new ObjectManager(currentScene);
 
         currentScene.logic = new GameLogic();
@@ -86,10 +87,10 @@ public class GameListener implements l {
         p_2 pauseIcon = Assets.pauseIcon;
         float iconWidth = pauseIcon.f / 1.2f;
         currentScene.pauseButton = new GameObject(currentScene, currentScene.width - iconWidth - 40,
-                currentScene.height - iconWidth - 40, iconWidth, pauseIcon.g / 1.2f, pauseIcon, b.f.a.q.a_2.e,
+                currentScene.height - iconWidth - 40, iconWidth, pauseIcon.g / 1.2f, pauseIcon, Color.WHITE,
                 GameObject.Shape.RECTANGLE);
         currentScene.pauseOverlay = new PauseOverlay(currentScene, 0, currentScene.height / 2 - 50, currentScene.width,
-                100, Assets.pixel, b.f.a.q.a_2.i, GameObject.Shape.RECTANGLE);
+                100, Assets.pixel, Color.BLACK, GameObject.Shape.RECTANGLE);
         currentScene.pauseOverlay.label.text = "PAUSE";
 
         // route touch input to the scene, scaled from screen to scene units
@@ -111,7 +112,7 @@ public class GameListener implements l {
     }
 
     @Override
-    public void b() {
+    public void hide() {
         // Both this and pause() pause the scene.
         currentScene.onPause();
     }
@@ -122,11 +123,11 @@ public class GameListener implements l {
     }
 
     @Override
-    public void c(int i, int j) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         // Updating before rendering makes each frame show the state after this step.
         currentScene.update(delta);
         hud.render();
@@ -138,5 +139,9 @@ public class GameListener implements l {
 
     @Override
     public void show() {
+    }
+
+    @Override
+    public void dispose() {
     }
 }

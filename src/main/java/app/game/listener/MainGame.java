@@ -11,7 +11,8 @@ import app.platform.bridge.PlatformBridge;
 import aurelienribon.tweenengine.Tween;
 
 import b.f.a.f;
-import b.f.a.r.k;
+
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The circle game: loads the assets, then shows the menu; rounds (GameListener) and the game-over
@@ -32,8 +33,8 @@ public class MainGame extends b.f.a.e_2 {
     }
 
     @Override
-    public void b() {
-        Tween.registerAccessor(k.class, new VectorAccessor());
+    public void create() {
+        Tween.registerAccessor(Vector2.class, new VectorAccessor());
         Tween.registerAccessor(TweenValue.class, new TweenValueAccessor());
         Assets.load();
         show(GameplayScene.State.MENU, 0);

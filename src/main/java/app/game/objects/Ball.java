@@ -3,9 +3,10 @@ package app.game.objects;
 import app.game.core.GameLogic;
 import app.game.scene.Scene;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.p_2;
-import b.f.a.r.k;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The ball: it moves in a straight line, first upwards to the first marker.
@@ -13,19 +14,19 @@ import b.f.a.r.k;
 public class Ball extends GameObject {
 
     /** Units per second. */
-    public k velocity = new k(0, GameLogic.START_SPEED);
+    public Vector2 velocity = new Vector2(0, GameLogic.START_SPEED);
 
-    public Ball(Scene scene, float x, float y, float width, float height, p_2 region, a_2 color, Shape shape) {
+    public Ball(Scene scene, float x, float y, float width, float height, p_2 region, Color color, Shape shape) {
         super(scene, x, y, width, height, region, color, shape);
     }
 
     public void move(float delta) {
-        position.a += velocity.a * delta;
-        position.b_4 += velocity.b_4 * delta;
+        position.x += velocity.x * delta;
+        position.y += velocity.y * delta;
     }
 
     public void reverse() {
-        velocity.a = -velocity.a;
-        velocity.b_4 = -velocity.b_4;
+        velocity.x = -velocity.x;
+        velocity.y = -velocity.y;
     }
 }

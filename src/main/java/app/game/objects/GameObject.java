@@ -7,11 +7,12 @@ import app.game.tween.TweenValueAccessor;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.Sprite;
 import b.f.a.q.r.n;
 import b.f.a.q.r.p_2;
-import b.f.a.r.k;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A thing in a scene: a tinted sprite at a position (its lower left corner) that can fade and
@@ -25,19 +26,19 @@ public class GameObject {
     }
 
     public final Scene scene;
-    public k position;
+    public Vector2 position;
     public float width;
     public float height;
     public Sprite sprite;
-    public a_2 color;
+    public Color color;
     public Shape shape;
     public TweenManager tweenManager = new TweenManager();
     public TweenValue alpha = new TweenValue(1);
     public TweenValue scale = new TweenValue(1);
 
-    public GameObject(Scene scene, float x, float y, float width, float height, p_2 region, a_2 color, Shape shape) {
+    public GameObject(Scene scene, float x, float y, float width, float height, p_2 region, Color color, Shape shape) {
         this.scene = scene;
-        this.position = new k(x, y);
+        this.position = new Vector2(x, y);
         this.width = width;
         this.height = height;
         this.color = color;
@@ -47,16 +48,16 @@ public class GameObject {
         sprite.u(x, y);
     }
 
-    public k getPosition() {
+    public Vector2 getPosition() {
         return position;
     }
 
     public float centerX() {
-        return position.a + width / 2;
+        return position.x + width / 2;
     }
 
     public float centerY() {
-        return position.b_4 + height / 2;
+        return position.y + height / 2;
     }
 
     /** Goes from opaque to transparent in duration seconds, after delay seconds. */
@@ -87,7 +88,7 @@ public class GameObject {
         if (shape == Shape.CIRCLE) {
             return Math.hypot(x - centerX(), y - centerY()) <= width / 2;
         }
-        return x >= position.a && x <= position.a + width && y >= position.b_4 && y <= position.b_4 + height;
+        return x >= position.x && x <= position.x + width && y >= position.y && y <= position.y + height;
     }
 
     public void update(float delta) {
@@ -99,10 +100,10 @@ public class GameObject {
         if (alpha.value <= 0) {
             return;
         }
-        sprite.u(position.a, position.b_4);
+        sprite.u(position.x, position.y);
         sprite.scale = scale.value;
-        sprite.color.e(color);
-        sprite.color.d = color.d * alpha.value;
+        sprite.color.set(color);
+        sprite.color.a = color.a * alpha.value;
         sprite.e(batch);
     }
 }

@@ -2,8 +2,9 @@ package app.game.objects;
 
 import app.game.scene.Scene;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.p_2;
+
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * The target the ball must reach.
@@ -13,14 +14,14 @@ public class Marker extends GameObject {
     /** Seconds a moved marker takes to grow to full size. */
     public static final float POP_SECONDS = 0.2f;
 
-    public Marker(Scene scene, float x, float y, float width, float height, p_2 region, a_2 color, Shape shape) {
+    public Marker(Scene scene, float x, float y, float width, float height, p_2 region, Color color, Shape shape) {
         super(scene, x, y, width, height, region, color, shape);
     }
 
     /** Puts its centre at (x, y), growing from nothing. */
     public void moveTo(float x, float y) {
-        position.a = x - width / 2;
-        position.b_4 = y - height / 2;
+        position.x = x - width / 2;
+        position.y = y - height / 2;
         animateScale(0, 1, POP_SECONDS, 0);
     }
 }

@@ -40,7 +40,7 @@ public class ObjectManager {
         float dx = x - ball.centerX();
         float dy = y - ball.centerY();
         float direction = (random.nextBoolean() ? speed : -speed) / (float) Math.hypot(dx, dy);
-        ball.velocity.a = dx * direction;
-        ball.velocity.b_4 = dy * direction;
+        ball.velocity.x = dx * direction;
+        ball.velocity.y = dy * direction;
     }
 }

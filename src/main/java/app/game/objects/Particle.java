@@ -8,9 +8,10 @@ import app.game.tween.VectorAccessor;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.Sprite;
-import b.f.a.r.k;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.Random;
 
@@ -38,34 +39,34 @@ public class Particle {
     public final Scene scene;
     public Sprite sprite;
     public TweenManager tweenManager = new TweenManager();
-    public k screenSize;
-    public k acceleration = new k();
-    public k velocity = new k();
-    public k position = new k();
+    public Vector2 screenSize;
+    public Vector2 acceleration = new Vector2();
+    public Vector2 velocity = new Vector2();
+    public Vector2 position = new Vector2();
     public float rotation;
     public float rotationSpeed;
 
     public Particle(Scene scene) {
         this.scene = scene;
-        screenSize = new k(scene.width, scene.height);
+        screenSize = new Vector2(scene.width, scene.height);
         sprite = new Sprite(Assets.pixel, SIZE, SIZE);
         reset();
     }
 
     /** Starts again from a random place at the bottom, with a new launch, turn and colour. */
     public void reset() {
-        position.a = RANDOM.nextFloat() * screenSize.a;
-        position.b_4 = 0;
-        velocity.a = (RANDOM.nextFloat() * 2 - 1) * SPREAD;
-        velocity.b_4 = MIN_LAUNCH + RANDOM.nextFloat() * (MAX_LAUNCH - MIN_LAUNCH);
+        position.x = RANDOM.nextFloat() * screenSize.x;
+        position.y = 0;
+        velocity.x = (RANDOM.nextFloat() * 2 - 1) * SPREAD;
+        velocity.y = MIN_LAUNCH + RANDOM.nextFloat() * (MAX_LAUNCH - MIN_LAUNCH);
         rotationSpeed = (RANDOM.nextFloat() * 2 - 1) * MAX_SPIN;
-        sprite.u(position.a, position.b_4);
-        a_2[] colors = {Palette.primary, Palette.accent, Palette.textColor};
-        sprite.color.e(colors[RANDOM.nextInt(colors.length)]);
+        sprite.u(position.x, position.y);
+        Color[] colors = {Palette.primary, Palette.accent, Palette.textColor};
+        sprite.color.set(colors[RANDOM.nextInt(colors.length)]);
 
         tweenManager.killAll();
-        acceleration.a = -SWAY;
-        acceleration.b_4 = GRAVITY;
+        acceleration.x = -SWAY;
+        acceleration.y = GRAVITY;
         Tween.to(acceleration, VectorAccessor.X, SWAY_SECONDS).target(SWAY).repeatYoyo(Tween.INFINITY, 0).start(tweenManager);
     }
 }

@@ -27,9 +27,10 @@ import b.f.a.f;
 import b.f.a.o.a.q_2;
 import b.f.a.o.a.w;
 import b.f.a.q.r.n;
-import b.f.a.r.j;
-import b.f.a.r.k;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class GameplayScene extends Scene {
 
         // Box2D World takes gravity first; true lets resting bodies sleep. Gravity starts at -25.9
         // on y and may be overwritten every frame in update.
-        world = new World(new k(0, -25.9f), true);
+        world = new World(new Vector2(0, -25.9f), true);
         new b.f.a.t.a.b_2();
 
         ground = new GameObject(this, 0, 0, width, height, Assets.pixel, Palette.primary, GameObject.Shape.RECTANGLE);
@@ -81,17 +82,17 @@ public class GameplayScene extends Scene {
         background = new GameObject(this, 0, 0, width, height, Assets.pixel, Palette.fromHex("FCF8F7"), GameObject.Shape.RECTANGLE);
         // Disc diameter is width - 170, centred on the screen; at width 1080 it is 910 units, with
         // x = 540 - 455 = 85.
-        disc = new Disc(this, (width / 2) - (width - 170) / 2, (height / 2) - (width - 170) / 2, width - 170, width - 170, Assets.disc, b.f.a.q.a_2.e, GameObject.Shape.CIRCLE);
+        disc = new Disc(this, (width / 2) - (width - 170) / 2, (height / 2) - (width - 170) / 2, width - 170, width - 170, Assets.disc, Color.WHITE, GameObject.Shape.CIRCLE);
         sprites.add(new SceneImage(this, width / 2, height / 2 - 130, 300, 300, Assets.emblem, Palette.primary, GameObject.Shape.CIRCLE));
 
         platform = new GameObject(this, 0, height / 2 + 200, width, Assets.panel.g, Assets.panel, Palette.primary, GameObject.Shape.RECTANGLE);
 
         // the platform slides in from one screen height below its resting place
-        float startY = platform.getPosition().b_4 + height;
+        float startY = platform.getPosition().y + height;
         // The resting y must be read before the next line moves the platform, or the tween would
         // target the off-screen start.
-        final float targetY = platform.getPosition().b_4;
-        platform.position.b_4 = startY;
+        final float targetY = platform.getPosition().y;
+        platform.position.y = startY;
         Tween.to(platform.position, 1, 0.8f).target(targetY).delay(0).ease(TweenEquations.easeInOutSine).start(platform.tweenManager);
 
         // Game over shows this round's score; the menu shows the stored high score instead.
@@ -117,8 +118,8 @@ public class GameplayScene extends Scene {
         // size.
         leftButton = new PressButton(this, width / 2 - Assets.leftIconAlt.f / 1.2f - 20f, height - 135 - 30,
                 Assets.leftIconAlt.f / 1.2f, Assets.leftIcon.g / 1.2f, Assets.leftIcon,
-                Assets.leftIconAlt, b.f.a.q.a_2.e);
-        rightButton = new SwitchButton(this, width / 2 + 20, height - 135 - 30, Assets.rightIconAlt.f / 1.2f, Assets.rightIconAlt.g / 1.2f, Assets.rightIcon, Assets.rightIconAlt, b.f.a.q.a_2.e);
+                Assets.leftIconAlt, Color.WHITE);
+        rightButton = new SwitchButton(this, width / 2 + 20, height - 135 - 30, Assets.rightIconAlt.f / 1.2f, Assets.rightIconAlt.g / 1.2f, Assets.rightIcon, Assets.rightIconAlt, Color.WHITE);
 
         final w config = (w) f.d;
         gravityEnabled = config.u;
@@ -205,14 +206,14 @@ public class GameplayScene extends Scene {
             }
         }
 
-        leftButton.bounds.b(leftButton.sprite.k(), leftButton.sprite.l(), leftButton.sprite.j(), leftButton.sprite.g());
+        leftButton.bounds.set(leftButton.sprite.k(), leftButton.sprite.l(), leftButton.sprite.j(), leftButton.sprite.g());
         batch.u(leftButton.tint);
         if (leftButton.active)
             leftButton.sprite.d(leftButton.activeRegion);
         else leftButton.sprite.d(leftButton.normalRegion);
 
         leftButton.sprite.e(batch);
-        rightButton.bounds.b(rightButton.sprite.k(), rightButton.sprite.l(), rightButton.sprite.j(), rightButton.sprite.g());
+        rightButton.bounds.set(rightButton.sprite.k(), rightButton.sprite.l(), rightButton.sprite.j(), rightButton.sprite.g());
         batch.u(rightButton.tint);
         if (rightButton.active)
             rightButton.sprite.d(rightButton.activeRegion);
@@ -249,28 +250,28 @@ public class GameplayScene extends Scene {
                     Particle particle = particles.get(i);
                     particle.rotation += particle.rotationSpeed * delta;
                     particle.tweenManager.update(delta);
-                    if (particle.sprite.l() < particle.screenSize.b_4 + 100) {
+                    if (particle.sprite.l() < particle.screenSize.y + 100) {
 
                         // Acceleration is scaled by delta before it is added; 600 at delta 1/60
                         // adds 10 to velocity.
-                        k input = new k(particle.acceleration);
-                        input.a *= delta;
-                        input.b_4 *= delta;
-                        particle.velocity.a(input);
+                        Vector2 input = new Vector2(particle.acceleration);
+                        input.x *= delta;
+                        input.y *= delta;
+                        particle.velocity.add(input);
                     }
 
-                    k input2 = new k(particle.velocity);
-                    input2.a *= delta;
-                    input2.b_4 *= delta;
-                    particle.position.a(input2);
-                    particle.sprite.u(particle.position.a, particle.position.b_4);
+                    Vector2 input2 = new Vector2(particle.velocity);
+                    input2.x *= delta;
+                    input2.y *= delta;
+                    particle.position.add(input2);
+                    particle.sprite.u(particle.position.x, particle.position.y);
 
                     // Particles more than 100 units past either side edge are recycled rather than
                     // removed.
-                    if (particle.sprite.k() < -100 || particle.sprite.k() > particle.screenSize.a + 100) {
+                    if (particle.sprite.k() < -100 || particle.sprite.k() > particle.screenSize.x + 100) {
                         particle.reset();
                     }
-                    if (particle.sprite.l() < -particle.sprite.g() || particle.sprite.l() > particle.screenSize.b_4 * 2) {
+                    if (particle.sprite.l() < -particle.sprite.g() || particle.sprite.l() > particle.screenSize.y * 2) {
                         particle.reset();
                     }
 
@@ -286,10 +287,10 @@ public class GameplayScene extends Scene {
         // recentre the touch bounds on the previous size and apply the tweened scale
         leftButton.tweenManager.update(delta);
         // The new size is the base size times the tweened scale; width 200 at scale 1.1 gives 220.
-        leftButton.bounds = new j(leftButton.centerX - leftButton.bounds.c / 2, leftButton.centerY - leftButton.bounds.d / 2, leftButton.width * (leftButton.scale.value), leftButton.height * (leftButton.scale.value));
+        leftButton.bounds = new Rectangle(leftButton.centerX - leftButton.bounds.width / 2, leftButton.centerY - leftButton.bounds.height / 2, leftButton.width * (leftButton.scale.value), leftButton.height * (leftButton.scale.value));
 
         rightButton.tweenManager.update(delta);
-        rightButton.bounds = new j(rightButton.centerX - rightButton.bounds.c / 2, rightButton.centerY - rightButton.bounds.d / 2, rightButton.width * (rightButton.scale.value), rightButton.height * (rightButton.scale.value));
+        rightButton.bounds = new Rectangle(rightButton.centerX - rightButton.bounds.width / 2, rightButton.centerY - rightButton.bounds.height / 2, rightButton.width * (rightButton.scale.value), rightButton.height * (rightButton.scale.value));
 
         bestLabel.update((float) delta);
         disc.update((float) delta);

@@ -3,14 +3,15 @@ package app.game.scene;
 import app.game.core.TouchHandler;
 
 import b.f.a.f;
-import b.f.a.l;
 import b.f.a.o.a.w;
+
+import com.badlogic.gdx.Screen;
 
 /**
  * A screen showing one scene (the menu or the game-over scene): touch goes to the scene, and each
  * frame updates it, then draws it.
  */
-public class SceneScreen implements l {
+public class SceneScreen implements Screen {
 
     public final Scene scene;
     public final SceneRenderer renderer;
@@ -27,7 +28,7 @@ public class SceneScreen implements l {
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         scene.update(delta);
         renderer.render();
     }
@@ -45,10 +46,14 @@ public class SceneScreen implements l {
     }
 
     @Override
-    public void c(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void b() {
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -7,11 +7,12 @@ import app.game.tween.VectorAccessor;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.GlyphLayout;
 import b.f.a.q.r.c;
 import b.f.a.q.r.n;
 import b.f.a.q.r.p_2;
+
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * A line of text on a band of colour, raised or lowered by offsetY; the engine's font does not
@@ -24,11 +25,11 @@ public class Label extends GameObject {
 
     public String text;
     public c font;
-    public a_2 textColor;
+    public Color textColor;
     public float offsetY;
 
-    public Label(Scene scene, float x, float y, float width, float height, p_2 region, a_2 color, String text, c font,
-                 a_2 textColor, float offsetY, int align) {
+    public Label(Scene scene, float x, float y, float width, float height, p_2 region, Color color, String text, c font,
+                 Color textColor, float offsetY, int align) {
         super(scene, x, y, width, height, region, color, Shape.RECTANGLE);
         this.text = text;
         this.font = font;
@@ -39,12 +40,12 @@ public class Label extends GameObject {
     /** Slides along x from one place to another. */
     public void slideIn(float fromX, float toX, float duration, float delay) {
         tweenManager.killTarget(position);
-        position.a = fromX;
+        position.x = fromX;
         Tween.to(position, VectorAccessor.X, duration).target(toX).delay(delay).ease(TweenEquations.easeOutQuad).start(tweenManager);
     }
 
     public void draw(n batch, b.f.a.q.t.n shapes, GlyphLayout layout) {
         draw(batch, shapes);
-        font.draw(batch, layout, position.a, position.b_4 + offsetY);
+        font.draw(batch, layout, position.x, position.y + offsetY);
     }
 }

@@ -5,9 +5,10 @@ import app.game.objects.GameObject;
 import app.game.scene.Scene;
 import app.game.scene.SceneRenderer;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.n;
 import b.f.a.q.r.p_2;
+
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * The band shown across a paused round, with its label.
@@ -16,9 +17,9 @@ public class PauseOverlay extends GameObject {
 
     public final Label label;
 
-    public PauseOverlay(Scene scene, float x, float y, float width, float height, p_2 region, a_2 color, Shape shape) {
+    public PauseOverlay(Scene scene, float x, float y, float width, float height, p_2 region, Color color, Shape shape) {
         super(scene, x, y, width, height, region, color, shape);
-        label = new Label(scene, x, y, width, height, region, color, "", Assets.bestFont, a_2.e, 0, Label.CENTER);
+        label = new Label(scene, x, y, width, height, region, color, "", Assets.bestFont, Color.WHITE, 0, Label.CENTER);
     }
 
     @Override

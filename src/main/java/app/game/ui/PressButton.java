@@ -7,10 +7,11 @@ import app.game.tween.TweenValueAccessor;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.Sprite;
 import b.f.a.q.r.p_2;
-import b.f.a.r.j;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Rectangle;
 
 /**
  * A button that shows its active icon and grows a little while a finger is on it. The scene draws
@@ -22,9 +23,9 @@ public class PressButton {
     public static final float PRESSED_SCALE = 1.1f;
     public static final float PRESS_SECONDS = 0.1f;
 
-    public j bounds;
+    public Rectangle bounds;
     public Sprite sprite;
-    public a_2 tint;
+    public Color tint;
     public boolean active;
     public p_2 normalRegion;
     public p_2 activeRegion;
@@ -35,7 +36,7 @@ public class PressButton {
     public float height;
     public TweenValue scale = new TweenValue(1);
 
-    public PressButton(Scene scene, float x, float y, float width, float height, p_2 normalRegion, p_2 activeRegion, a_2 tint) {
+    public PressButton(Scene scene, float x, float y, float width, float height, p_2 normalRegion, p_2 activeRegion, Color tint) {
         this.width = width;
         this.height = height;
         this.normalRegion = normalRegion;
@@ -43,7 +44,7 @@ public class PressButton {
         this.tint = tint;
         centerX = x + width / 2;
         centerY = y + height / 2;
-        bounds = new j(x, y, width, height);
+        bounds = new Rectangle(x, y, width, height);
         sprite = new Sprite(normalRegion, width, height);
         sprite.u(x, y);
     }

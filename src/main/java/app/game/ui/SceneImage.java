@@ -3,15 +3,16 @@ package app.game.ui;
 import app.game.objects.GameObject;
 import app.game.scene.Scene;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.p_2;
+
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * A picture placed by its centre.
  */
 public class SceneImage extends GameObject {
 
-    public SceneImage(Scene scene, float centerX, float centerY, float width, float height, p_2 region, a_2 color, Shape shape) {
+    public SceneImage(Scene scene, float centerX, float centerY, float width, float height, p_2 region, Color color, Shape shape) {
         super(scene, centerX - width / 2, centerY - height / 2, width, height, region, color, shape);
     }
 }

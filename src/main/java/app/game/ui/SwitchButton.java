@@ -2,8 +2,9 @@ package app.game.ui;
 
 import app.game.scene.Scene;
 
-import b.f.a.q.a_2;
 import b.f.a.q.r.p_2;
+
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * A button that is on or off: active is its state, set by whoever owns the setting; a finger on it
@@ -11,7 +12,7 @@ import b.f.a.q.r.p_2;
  */
 public class SwitchButton extends PressButton {
 
-    public SwitchButton(Scene scene, float x, float y, float width, float height, p_2 normalRegion, p_2 activeRegion, a_2 tint) {
+    public SwitchButton(Scene scene, float x, float y, float width, float height, p_2 normalRegion, p_2 activeRegion, Color tint) {
         super(scene, x, y, width, height, normalRegion, activeRegion, tint);
     }
 

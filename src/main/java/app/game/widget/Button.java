@@ -1,13 +1,14 @@
 package app.game.widget;
 
 import b.f.a.q.r.p_2;
-import b.f.a.r.j;
+
+import com.badlogic.gdx.math.Rectangle;
 
 public class Button {
     public float x, y, width, height;
     public p_2 upImage, downImage;
     public boolean pressed = false;
-    public j bounds;
+    public Rectangle bounds;
 
     public Button(float x, float y, float width, float height, p_2 upImage, p_2 downImage) {
         this.x = x;
@@ -18,6 +19,6 @@ public class Button {
         this.downImage = downImage;
         // Built once from the constructor arguments, so later writes to x, y, width or height do
         // not move it.
-        bounds = new j(x, y, width, height);
+        bounds = new Rectangle(x, y, width, height);
     }
 }

@@ -70,7 +70,7 @@ class CircleGameTest {
         var frame = 0
         while (scene.transition == null && frame++ < 5000) {
             val ball = scene.ball
-            val away = ball.velocity.a * (scene.marker.centerX() - ball.centerX()) + ball.velocity.b_4 * (scene.marker.centerY() - ball.centerY()) < 0
+            val away = ball.velocity.x * (scene.marker.centerX() - ball.centerX()) + ball.velocity.y * (scene.marker.centerY() - ball.centerY()) < 0
             if (scene.score < points && away) tap(a, 540f, 100f) else frames(16)
         }
         while (MainGame.instance.screen is GameListener) frames(16)
@@ -131,13 +131,13 @@ class CircleGameTest {
         startRound(a)
         val scene = round
         tap(a, scene.pauseButton.centerX(), scene.pauseButton.centerY())
-        val y = scene.ball.position.b_4
+        val y = scene.ball.position.y
         frames(100)
         assertTrue(scene.paused)
-        assertEquals(y, scene.ball.position.b_4)
+        assertEquals(y, scene.ball.position.y)
         tap(a, 540f, 100f)
         assertFalse(scene.paused)
-        assertTrue(scene.ball.position.b_4 > y)
+        assertTrue(scene.ball.position.y > y)
         controller.pause().resume()
         frames(100)
         assertTrue(scene.paused)
@@ -155,7 +155,7 @@ class CircleGameTest {
         assertFalse(menu.rightButton.active)
         assertFalse(prefs.getBoolean("volume", true))
         // without an accelerometer the menu keeps its own gravity
-        assertEquals(-25.9f, menu.world.gravity.b_4)
+        assertEquals(-25.9f, menu.world.gravity.y)
         val over = play(a, 1)
         assertEquals(0, (Assets.hit as AndroidSound).plays)
         assertFalse(over.rightButton.active)
@@ -171,7 +171,7 @@ class CircleGameTest {
         start(CirclePongLauncher::class.java)
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(1f, 2f, 0.5f)).build())
         frames(32)
-        assertEquals(-0.5f, shown!!.world.gravity.a)
-        assertEquals(-1f, shown!!.world.gravity.b_4)
+        assertEquals(-0.5f, shown!!.world.gravity.x)
+        assertEquals(-1f, shown!!.world.gravity.y)
     }
 }

@@ -20,8 +20,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.f.a.ApplicationListener;
 import b.f.a.f;
+
+import com.badlogic.gdx.ApplicationListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +61,8 @@ public class AndroidApplication extends Activity implements SensorEventListener 
         view.setFocusableInTouchMode(true);
         setContentView(view);
         view.requestFocus();
-        listener.b();
-        listener.c(graphics.b_4, graphics.c_3);
+        listener.create();
+        listener.resize(graphics.b_4, graphics.c_3);
     }
 
     /** log(tag, message). */
@@ -85,7 +86,7 @@ public class AndroidApplication extends Activity implements SensorEventListener 
         for (Runnable event : pending) {
             event.run();
         }
-        listener.d();
+        listener.render();
         input.G = false;
         if (running) {
             handler.postDelayed(frame, FRAME_MILLIS);
@@ -109,7 +110,7 @@ public class AndroidApplication extends Activity implements SensorEventListener 
                     input.f_3[pointer] = x;
                     input.g[pointer] = y;
                     input.G = true;
-                    if (input.H != null) input.H.a(x, y, pointer, 0);
+                    if (input.H != null) input.H.touchDown(x, y, pointer, 0);
                 });
                 break;
             case MotionEvent.ACTION_UP:
@@ -118,14 +119,14 @@ public class AndroidApplication extends Activity implements SensorEventListener 
                 queue(() -> {
                     input.f_3[pointer] = x;
                     input.g[pointer] = y;
-                    if (input.H != null) input.H.c(x, y, pointer, 0);
+                    if (input.H != null) input.H.touchUp(x, y, pointer, 0);
                 });
                 break;
             case MotionEvent.ACTION_MOVE:
                 queue(() -> {
                     input.f_3[pointer] = x;
                     input.g[pointer] = y;
-                    if (input.H != null) input.H.d(x, y, pointer);
+                    if (input.H != null) input.H.touchDragged(x, y, pointer);
                 });
                 break;
             default:
@@ -142,10 +143,10 @@ public class AndroidApplication extends Activity implements SensorEventListener 
         queue(() -> {
             if (input.H == null) return;
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                input.H.g(keycode);
-                if (character != 0) input.H.h(character);
+                input.H.keyDown(keycode);
+                if (character != 0) input.H.keyTyped(character);
             } else if (event.getAction() == KeyEvent.ACTION_UP) {
-                input.H.e(keycode);
+                input.H.keyUp(keycode);
             }
         });
         return super.dispatchKeyEvent(event);
@@ -189,6 +190,6 @@ public class AndroidApplication extends Activity implements SensorEventListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (listener != null) listener.a();
+        if (listener != null) listener.dispose();
     }
 }

@@ -3,6 +3,7 @@ package b.f.a.o.a;
 
 import android.content.res.AssetManager;
 
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +15,7 @@ public class h {
     public final String path;
     private final AssetManager assets;
 
-    public h(AssetManager assets, String path, b.f.a.d.a_2 type) {
+    public h(AssetManager assets, String path, FileType type) {
         this.assets = assets;
         this.path = path;
     }

@@ -3,7 +3,9 @@ package b.f.a.o.a;
 
 import android.content.res.AssetManager;
 
-public class i implements b.f.a.d {
+import com.badlogic.gdx.Files.FileType;
+
+public class i {
     public AssetManager c;
 
     public i(AssetManager assets) {
@@ -12,6 +14,6 @@ public class i implements b.f.a.d {
 
     /** internal(path): a file of the app's assets. */
     public h b(String path) {
-        return new h(c, path, a_2.Internal);
+        return new h(c, path, FileType.Internal);
     }
 }

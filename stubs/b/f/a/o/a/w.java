@@ -4,11 +4,13 @@ package b.f.a.o.a;
 
 import android.os.Vibrator;
 
+import com.badlogic.gdx.InputProcessor;
+
 public class w implements b.f.a.h {
     public boolean G;
     public int[] f_3 = new int[20];
     public int[] g = new int[20];
-    public b.f.a.i H;
+    public InputProcessor H;
     public Vibrator B;
     public boolean u;
     public float[] v = new float[3];

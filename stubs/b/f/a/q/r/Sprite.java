@@ -4,11 +4,11 @@
 // which nothing drawn needs.
 package b.f.a.q.r;
 
-import b.f.a.q.a_2;
+import com.badlogic.gdx.graphics.Color;
 
 public class Sprite {
     public p_2 region;
-    public final a_2 color = new a_2(1, 1, 1, 1);
+    public final Color color = new Color(1, 1, 1, 1);
     public float x, y, width, height, rotation, scale = 1;
 
     public Sprite(p_2 region, float width, float height) {

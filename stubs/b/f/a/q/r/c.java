@@ -1,16 +1,18 @@
 // Stand-in for the game engine's (libGDX) bitmap font, under the name the code imports.
 package b.f.a.q.r;
 
+import com.badlogic.gdx.utils.Array;
+
 public class c {
     public b.f.a.q.r.q.a_2.a_3 data;
-    public b.f.a.v.a_2<p_2> regions;
+    public Array<p_2> regions;
     /** ownsTexture. */
     public boolean e;
 
     public c() {
     }
 
-    public c(b.f.a.q.r.q.a_2.a_3 data, b.f.a.v.a_2<p_2> regions, boolean integer) {
+    public c(b.f.a.q.r.q.a_2.a_3 data, Array<p_2> regions, boolean integer) {
         this.data = data;
         this.regions = regions;
     }

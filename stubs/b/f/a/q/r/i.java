@@ -4,19 +4,21 @@
 package b.f.a.q.r;
 
 import b.f.a.q.TextureFilter;
-import b.f.a.q.a_2;
 import b.f.a.q.l;
-import b.f.a.r.j;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class i {
     public final int pageWidth, pageHeight, padding;
-    public final a_2 h = new a_2();
+    public final Color h = new Color();
     public final d strategy;
     public int pages;
 
-    public i(int pageWidth, int pageHeight, b.f.a.q.i.b_2 format, int padding, boolean duplicateBorder, d strategy) {
+    public i(int pageWidth, int pageHeight, Pixmap.Format format, int padding, boolean duplicateBorder, d strategy) {
         this.pageWidth = pageWidth;
         this.pageHeight = pageHeight;
         this.padding = padding;
@@ -24,17 +26,17 @@ public class i {
     }
 
     /** pack: places an image of the rectangle's width and height, sets its x and y, returns its page. */
-    public int pack(j rect) {
-        if (rect.c + padding > pageWidth || rect.d + padding > pageHeight) {
+    public int pack(Rectangle rect) {
+        if (rect.width + padding > pageWidth || rect.height + padding > pageHeight) {
             throw new GdxRuntimeException("Page size too small for pixmap.");
         }
         return strategy.place(this, rect);
     }
 
     /** updateTextureRegions: a region for each page that regions has not got yet. */
-    public void p(b.f.a.v.a_2<p_2> regions, TextureFilter minFilter, TextureFilter magFilter, boolean mipMaps) {
-        while (regions.b_4 < pages) {
-            regions.a(new p_2(new l(pageWidth, pageHeight)));
+    public void p(Array<p_2> regions, TextureFilter minFilter, TextureFilter magFilter, boolean mipMaps) {
+        while (regions.size < pages) {
+            regions.add(new p_2(new l(pageWidth, pageHeight)));
         }
     }
 
@@ -42,8 +44,8 @@ public class i {
     public static class d {
         private int x, y, rowHeight;
 
-        int place(i packer, j rect) {
-            int width = (int) rect.c + packer.padding, height = (int) rect.d + packer.padding;
+        int place(i packer, Rectangle rect) {
+            int width = (int) rect.width + packer.padding, height = (int) rect.height + packer.padding;
             if (x + width > packer.pageWidth) {
                 x = 0;
                 y += rowHeight;
@@ -53,8 +55,8 @@ public class i {
                 packer.pages++;
                 x = y = rowHeight = 0;
             }
-            rect.a = x;
-            rect.b = y;
+            rect.x = x;
+            rect.y = y;
             x += width;
             rowHeight = Math.max(rowHeight, height);
             return packer.pages - 1;

@@ -3,8 +3,9 @@
 // r: packed colour; i() begin, r() end, s() flush, u(color) setColor, a() dispose.
 package b.f.a.q.r;
 
-import b.f.a.q.a_2;
 import b.f.a.q.l;
+
+import com.badlogic.gdx.graphics.Color;
 
 public class n {
     public boolean e;
@@ -30,7 +31,7 @@ public class n {
         c = 0;
     }
 
-    public void u(a_2 tint) {
+    public void u(Color tint) {
     }
 
     public void a() {

@@ -2,13 +2,15 @@
 // u(type) set, t(x, y, w, h) rect, p() end, a() dispose.
 package b.f.a.q.t;
 
+import com.badlogic.gdx.graphics.Color;
+
 public class n {
     public enum a_2 {
         Point, Line, Filled
     }
 
     public boolean i;
-    public final b.f.a.q.a_2 g = new b.f.a.q.a_2(1, 1, 1, 1);
+    public final Color g = new Color(1, 1, 1, 1);
     public a_2 type;
 
     public void i(a_2 shapeType) {

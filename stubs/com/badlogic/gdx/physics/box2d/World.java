@@ -2,16 +2,16 @@
 // keeps its gravity. c is its native address.
 package com.badlogic.gdx.physics.box2d;
 
-import b.f.a.r.k;
+import com.badlogic.gdx.math.Vector2;
 
 public class World {
     private static long nextAddress = 1;
 
     public final long c = nextAddress++;
-    public final k gravity;
+    public final Vector2 gravity;
 
-    public World(k gravity, boolean doSleep) {
-        this.gravity = new k(gravity);
+    public World(Vector2 gravity, boolean doSleep) {
+        this.gravity = new Vector2(gravity);
     }
 
     /** step(timeStep, velocityIterations, positionIterations) of the world at addr. */
@@ -20,7 +20,7 @@ public class World {
 
     /** setGravity(x, y) of the world at addr. */
     public void jniSetGravity(long addr, float x, float y) {
-        gravity.a = x;
-        gravity.b_4 = y;
+        gravity.x = x;
+        gravity.y = y;
     }
 }

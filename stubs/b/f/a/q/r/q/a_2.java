@@ -7,9 +7,11 @@ package b.f.a.q.r.q;
 import b.f.a.o.a.h;
 import b.f.a.q.TextureFilter;
 import b.f.a.q.r.p_2;
-import b.f.a.r.j;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeType;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +52,7 @@ public class a_2 {
         glyph.e = FreeType.a(metrics.i());
         glyph.l = FreeType.a(FreeType.GlyphMetrics.getHoriAdvance(metrics.a));
         if (glyph.d > 0 && glyph.e > 0) {
-            packer.pack(new j(0, 0, glyph.d, glyph.e));
+            packer.pack(new Rectangle(0, 0, glyph.d, glyph.e));
         }
         return glyph;
     }
@@ -62,7 +64,7 @@ public class a_2 {
 
     /** The font data: line metrics, glyphs by character and the regions of the glyph pages (w). */
     public static class a_3 {
-        public b.f.a.v.a_2<p_2> w;
+        public Array<p_2> w;
         public String a;
         public boolean d;
         /** ascent, descent, lineHeight, spaceXadvance, xHeight, capHeight, down, padRight. */
@@ -97,7 +99,7 @@ public class a_2 {
         }
 
         public int a = 16;
-        public b.f.a.q.a_2 b_4 = new b.f.a.q.a_2(1, 1, 1, 1);
+        public Color b_4 = new Color(1, 1, 1, 1);
         public String h = DEFAULT_CHARS;
         public boolean i = true;
         public TextureFilter j = TextureFilter.Nearest, k = TextureFilter.Nearest;
