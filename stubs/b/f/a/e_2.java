@@ -14,7 +14,7 @@ public abstract class e_2 implements ApplicationListener {
         screen = next;
         if (screen != null) {
             screen.show();
-            screen.resize(f.b_4.b_4, f.b_4.c_3);
+            screen.resize(Gdx.graphics.width, Gdx.graphics.height);
         }
     }
 
@@ -30,7 +30,7 @@ public abstract class e_2 implements ApplicationListener {
 
     @Override
     public void render() {
-        if (screen != null) screen.render(f.b_4.b());
+        if (screen != null) screen.render(Gdx.graphics.getDeltaTime());
     }
 
     @Override

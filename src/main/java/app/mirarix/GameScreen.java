@@ -5,16 +5,15 @@ import android.opengl.GLES20;
 import android.os.Build;
 import android.os.VibrationEffect;
 
-import b.f.a.f;
-import b.f.a.o.a.h;
-import b.f.a.o.a.i;
-import b.f.a.o.a.w;
+import b.f.a.Gdx;
 import b.f.a.q.l;
 import b.f.a.q.r.p_2;
 import b.f.a.q.t.n;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
+import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeType;
@@ -61,7 +60,7 @@ public class GameScreen extends ApplicationAdapter {
         background.a();
         font.a();
         for (String key : sounds.sounds.keySet()) {
-            sounds.sounds.get(key).a();
+            sounds.sounds.get(key).dispose();
         }
     }
 
@@ -76,8 +75,8 @@ public class GameScreen extends ApplicationAdapter {
         // This static caps the glyph page width further down, so it must be set before the page
         // size is computed.
         b.f.a.q.r.q.a_2.e = 2048;
-        AssetManager assets = ((i) f.e).c;
-        b.f.a.q.r.q.a_2 generator = new b.f.a.q.r.q.a_2(new h(assets, "ClearSans-Bold.ttf", FileType.Internal));
+        AssetManager assets = Gdx.files.assets;
+        b.f.a.q.r.q.a_2 generator = new b.f.a.q.r.q.a_2(new AndroidFileHandle(assets, "ClearSans-Bold.ttf", FileType.Internal));
         b.f.a.q.r.q.a_2.b_2 params = new b.f.a.q.r.q.a_2.b_2();
         // Font size is 6% of screen height, e.g. 1920 px gives 115.
         params.a = (int)(Constants.screenHeight * 0.06f);
@@ -246,15 +245,15 @@ public class GameScreen extends ApplicationAdapter {
     @Override
     public void render() {
         // Only the first pointer is read; y is flipped so it grows upward like the tile positions.
-        w in = (w) f.d;
-        if (in.G) {
+        AndroidInput in = (AndroidInput) Gdx.input;
+        if (in.justTouched) {
             int x, y;
             synchronized(in) {
-                x = in.f_3[0];
+                x = in.touchX[0];
             }
             y = Constants.screenHeight;
             synchronized(in) {
-                y -= in.g[0];
+                y -= in.touchY[0];
             }
 
             // The touch that starts the game is also tested as a tap in the block below.
@@ -321,7 +320,7 @@ public class GameScreen extends ApplicationAdapter {
             }
         }
 
-        float delta = ((b.f.a.o.a.l) f.b_4).b();
+        float delta = Gdx.graphics.getDeltaTime();
         if (state == 1) {
             elapsed += delta;
 
@@ -501,13 +500,13 @@ public class GameScreen extends ApplicationAdapter {
      * submits the score.
      */
     public final void endGame(int type) {
-        w in = (w) f.d;
+        AndroidInput in = (AndroidInput) Gdx.input;
         // From API 26 a one-shot effect is used, with -1 as the default amplitude; older devices
         // get a plain 200 ms vibration.
         if (Build.VERSION.SDK_INT >= 26) {
-            in.B.vibrate(VibrationEffect.createOneShot(200, -1));
+            in.vibrator.vibrate(VibrationEffect.createOneShot(200, -1));
         } else {
-            in.B.vibrate(200);
+            in.vibrator.vibrate(200);
         }
         state = 2;
 

@@ -1,8 +1,6 @@
 package app.mirarix;
 
-import b.f.a.f;
-import b.f.a.o.a.i;
-import b.f.a.o.a.v;
+import b.f.a.Gdx;
 
 import com.badlogic.gdx.utils.Array;
 
@@ -23,14 +21,14 @@ public class SoundBank {
     public SoundBank(String colour) {
         currentIndex = 0;
         sequence = new Array<>(
-                ((i) f.e).b("mirarix/" + colour + ".txt").m().split(" "));
-        f.a.b("Log", sequence.toString());
+                Gdx.files.internal("mirarix/" + colour + ".txt").readString().split(" "));
+        Gdx.app.log("Log", sequence.toString());
         sounds = new HashMap<>();
 
         for (String sound : sequence) {
             if (!sounds.containsKey(sound)) {
-                sounds.put(sound, ((v) f.c).i(
-                        ((i) f.e).b("mirarix/" + sound + ".wav")));
+                sounds.put(sound, Gdx.audio.newSound(
+                        Gdx.files.internal("mirarix/" + sound + ".wav")));
             }
         }
     }

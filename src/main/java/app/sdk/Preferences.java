@@ -7,19 +7,21 @@ import android.util.Log;
 
 import b.d.a.j;
 import b.f.a.k;
-import b.f.a.o.a.q_2;
 import b.f.a.q.l;
 import b.f.a.q.r.c;
 import b.f.a.q.r.p_2;
+import b.f.a.n.b_2;
+import b.f.a.q.r.a_2;
 
-import kotlin.jvm.internal.Intrinsics;
-
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Verify;
 import com.google.common.base.VerifyException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -42,9 +44,6 @@ import java.util.ServiceLoader;
 import java.util.Set;
 import java.util.concurrent.TimeoutException;
 import java.util.zip.GZIPInputStream;
-
-import b.f.a.n.b_2;
-import b.f.a.q.r.a_2;
 
 import io.grpc.InternalServiceProviders.PriorityAccessor;
 import io.grpc.Status;
@@ -313,8 +312,8 @@ public class Preferences {
     }
 
     public static int getHighScore() {
-        // game must hold a q_2 instance, or the cast throws ClassCastException.
-        return ((q_2) game).a.getInt("highScore", 0);
+        // game must hold a AndroidPreferences instance, or the cast throws ClassCastException.
+        return ((AndroidPreferences) game).sharedPrefs.getInt("highScore", 0);
     }
 
     public static Set<Status.Code> parseStatusCodes(Map<String, ?> obj,

@@ -1,6 +1,6 @@
 package app.sdk
 
-import b.f.a.o.a.q_2
+import com.badlogic.gdx.backends.android.AndroidPreferences
 import com.google.common.base.VerifyException
 import com.google.firebase.auth.FirebaseAuth
 import com.sun.net.httpserver.HttpServer
@@ -165,7 +165,7 @@ class PreferencesTest {
         FirebaseAuth.getInstance().signInForTest("u-42")
         assertEquals("u-42", Preferences.getUserUid(context))
         val prefs = context.getSharedPreferences("zombie", 0).apply { edit().putInt("highScore", 31).commit() }
-        Preferences.game = q_2(prefs)
+        Preferences.game = AndroidPreferences(prefs)
         assertEquals(31, Preferences.getHighScore())
     }
 }

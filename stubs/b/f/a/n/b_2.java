@@ -1,8 +1,8 @@
-// Stand-in for the game engine's (libGDX) sound: play() and a() (dispose).
+// Stand-in for the game engine's (libGDX) sound: play() and dispose().
 package b.f.a.n;
 
 public interface b_2 {
     long play();
 
-    void a();
+    void dispose();
 }

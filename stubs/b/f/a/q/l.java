@@ -2,9 +2,9 @@
 // size; u() and t() are its width and height, a() disposes it.
 package b.f.a.q;
 
-import b.f.a.f;
-import b.f.a.o.a.h;
+import b.f.a.Gdx;
 
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.IOException;
@@ -20,10 +20,10 @@ public class l {
     private final int width, height;
 
     public l(String internalPath) {
-        this(f.e.b(internalPath));
+        this(Gdx.files.internal(internalPath));
     }
 
-    public l(h file) {
+    public l(AndroidFileHandle file) {
         path = file.path;
         try (InputStream in = file.read(); ImageInputStream image = ImageIO.createImageInputStream(in)) {
             Iterator<ImageReader> readers = ImageIO.getImageReaders(image);

@@ -7,13 +7,13 @@ import app.game.client.core.state.RoundEndListener;
 import app.sdk.GameInputProcessor;
 import app.sdk.Preferences;
 
-import b.f.a.f;
-import b.f.a.o.a.q_2;
-import b.f.a.o.a.w;
+import b.f.a.Gdx;
 import b.f.a.q.l;
 import b.f.a.q.r.p_2;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 /**
  * ZombieBird on the engine: loads its assets, makes the round's state, takes the touches and keys
@@ -39,17 +39,17 @@ public class ZombieBirdGame extends ApplicationAdapter {
     @Override
     public void create() {
         loadAssets();
-        int screenWidth = f.b_4.b_4, screenHeight = f.b_4.c_3;
+        int screenWidth = Gdx.graphics.width, screenHeight = Gdx.graphics.height;
         int gameHeight = GAME_WIDTH * screenHeight / screenWidth;
         state = new GameState(gameHeight, roundEnd);
         // Touches are divided by the scale: screen size / game size.
         processor = new GameInputProcessor(state, (float) screenWidth / GAME_WIDTH, (float) screenHeight / gameHeight);
-        ((w) f.d).H = processor;
+        ((AndroidInput) Gdx.input).processor = processor;
     }
 
     @Override
     public void render() {
-        state.update(f.b_4.b());
+        state.update(Gdx.graphics.getDeltaTime());
     }
 
     /** Loads what the game reads from Preferences' statics: the button's regions, its click and the high score's store. */
@@ -58,7 +58,7 @@ public class ZombieBirdGame extends ApplicationAdapter {
         int height = texture.t() / 2;
         Preferences.imageM = new p_2(texture, 0, 0, texture.u(), height);
         Preferences.imageN = new p_2(texture, 0, height, texture.u(), height);
-        Preferences.soundX = f.c.i(f.e.b(CLICK_SOUND));
-        Preferences.game = new q_2(f.a.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
+        Preferences.soundX = Gdx.audio.newSound(Gdx.files.internal(CLICK_SOUND));
+        Preferences.game = new AndroidPreferences(Gdx.app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
     }
 }

@@ -3,13 +3,14 @@ package app.game.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.f.a.f;
+import b.f.a.Gdx;
 import b.f.a.k;
 import b.f.a.n.b_2;
-import b.f.a.o.a.q_2;
 import b.f.a.q.l;
 import b.f.a.q.r.c;
 import b.f.a.q.r.p_2;
+
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 /**
  * The game's images, fonts and sound (files under assets/circle), and what it keeps between runs:
@@ -61,8 +62,8 @@ public class Assets {
         counterFont = new c();
         bestFont = new c();
         scoreFont = new c();
-        hit = f.c.i(f.e.b(FOLDER + "hit.wav"));
-        preferences = new q_2(f.a.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
+        hit = Gdx.audio.newSound(Gdx.files.internal(FOLDER + "hit.wav"));
+        preferences = new AndroidPreferences(Gdx.app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
     }
 
     private static p_2 region(String name) {
@@ -70,15 +71,15 @@ public class Assets {
     }
 
     private static SharedPreferences stored() {
-        return ((q_2) preferences).a;
+        return ((AndroidPreferences) preferences).sharedPrefs;
     }
 
     private static SharedPreferences.Editor editor() {
-        q_2 store = (q_2) preferences;
-        if (store.b == null) {
-            store.b = store.a.edit();
+        AndroidPreferences store = (AndroidPreferences) preferences;
+        if (store.editor == null) {
+            store.editor = store.sharedPrefs.edit();
         }
-        return store.b;
+        return store.editor;
     }
 
     public static int getBestScore() {
@@ -95,12 +96,12 @@ public class Assets {
 
     public static void setMuted(boolean muted) {
         editor().putBoolean(VOLUME, !muted);
-        ((q_2) preferences).a();
+        ((AndroidPreferences) preferences).flush();
     }
 
     /** Counts a finished round and keeps its score if it is the best. */
     public static void saveRound(int score) {
         editor().putInt(BEST, Math.max(score, getBestScore())).putInt(GAMES, stored().getInt(GAMES, 0) + 1);
-        ((q_2) preferences).a();
+        ((AndroidPreferences) preferences).flush();
     }
 }

@@ -15,11 +15,12 @@ import app.game.ui.Label;
 import app.game.ui.PauseOverlay;
 import app.platform.bridge.PlatformBridge;
 
-import b.f.a.f;
-import b.f.a.o.a.w;
+import b.f.a.Gdx;
 import b.f.a.q.r.p_2;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
@@ -40,10 +41,10 @@ public class GameListener implements Screen {
     public float scaledHeight;
 
     public GameListener(b.f.a.e_2 game, PlatformBridge parent) {
-        b.f.a.o.a.l config = (b.f.a.o.a.l) f.b_4;
+        AndroidGraphics config = Gdx.graphics;
 
-        screenWidth = config.b_4;
-        screenHeight = config.c_3;
+        screenWidth = config.width;
+        screenHeight = config.height;
         // the scene is 1080 units wide; its height keeps the screen's aspect ratio
         scaledHeight = this.screenHeight / (this.screenWidth / 1080.0f);
 
@@ -94,14 +95,14 @@ public class GameListener implements Screen {
         currentScene.pauseOverlay.label.text = "PAUSE";
 
         // route touch input to the scene, scaled from screen to scene units
-        b.f.a.h input = f.d;
+        b.f.a.h input = Gdx.input;
         TouchHandler touchHandler = new TouchHandler(currentScene,
                 this.screenWidth / 1080.0f, this.screenHeight / this.scaledHeight);
-        w androidInput = (w) input;
+        AndroidInput androidInput = (AndroidInput) input;
         // The handler is assigned under the same lock as any other code synchronizing on this
         // input object.
         synchronized (androidInput) {
-            androidInput.H = touchHandler;
+            androidInput.processor = touchHandler;
         }
 
         hud = new SceneRenderer(currentScene);

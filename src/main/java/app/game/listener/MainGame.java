@@ -10,8 +10,9 @@ import app.platform.bridge.PlatformBridge;
 
 import aurelienribon.tweenengine.Tween;
 
-import b.f.a.f;
+import b.f.a.Gdx;
 
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -42,8 +43,8 @@ public class MainGame extends b.f.a.e_2 {
 
     /** Shows the menu, or the game-over scene with a round's score. */
     public void show(GameplayScene.State state, int score) {
-        b.f.a.o.a.l graphics = f.b_4;
-        float height = graphics.c_3 / (graphics.b_4 / SCENE_WIDTH);
+        AndroidGraphics graphics = Gdx.graphics;
+        float height = graphics.height / (graphics.width / SCENE_WIDTH);
         e(new SceneScreen(new GameplayScene(this, platformBridge, SCENE_WIDTH, height, state, score)));
     }
 }

@@ -23,11 +23,11 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 
-import b.f.a.f;
-import b.f.a.o.a.q_2;
-import b.f.a.o.a.w;
+import b.f.a.Gdx;
 import b.f.a.q.r.n;
 
+import com.badlogic.gdx.backends.android.AndroidInput;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -108,7 +108,7 @@ public class GameplayScene extends Scene {
         bestLabel = new Label(this, 0, height / 2 + 70 - 100, width, 100, Assets.pixel, Palette.primary,
                 isGameOver() ?
                         "High Score: " + Assets.getBestScore() :
-                        ("Games Played: " + ((q_2) Assets.preferences).a.getInt("games", 0)),
+                        ("Games Played: " + ((AndroidPreferences) Assets.preferences).sharedPrefs.getInt("games", 0)),
                 Assets.scoreFont, Palette.textColor,
                 0, 1);
         // Offsets of -width and width make the two labels arrive from opposite sides.
@@ -121,19 +121,19 @@ public class GameplayScene extends Scene {
                 Assets.leftIconAlt, Color.WHITE);
         rightButton = new SwitchButton(this, width / 2 + 20, height - 135 - 30, Assets.rightIconAlt.f / 1.2f, Assets.rightIconAlt.g / 1.2f, Assets.rightIcon, Assets.rightIconAlt, Color.WHITE);
 
-        final w config = (w) f.d;
-        gravityEnabled = config.u;
-        SharedPreferences sharedPreferences = ((q_2) Assets.preferences).a;
+        final AndroidInput config = (AndroidInput) Gdx.input;
+        gravityEnabled = config.accelerometerAvailable;
+        SharedPreferences sharedPreferences = ((AndroidPreferences) Assets.preferences).sharedPrefs;
         // Runs only when "volume" is already true; a missing key reads false and writes nothing.
         if (sharedPreferences.getBoolean("volume", false)) {
             // store the flag again through the shared editor and flush it
-            q_2 preferences = (q_2) Assets.preferences;
+            AndroidPreferences preferences = (AndroidPreferences) Assets.preferences;
             // The editor is created once and kept on the preferences object for later writes.
-            if (preferences.b == null) {
-                preferences.b = preferences.a.edit();
+            if (preferences.editor == null) {
+                preferences.editor = preferences.sharedPrefs.edit();
             }
-            preferences.b.putBoolean("volume", true);
-            ((q_2) Assets.preferences).a();
+            preferences.editor.putBoolean("volume", true);
+            ((AndroidPreferences) Assets.preferences).flush();
         }
 
         // The sound switch shows active exactly when sound is not muted.
@@ -300,7 +300,7 @@ public class GameplayScene extends Scene {
         // the next frame's step.
         if (gravityEnabled) {
             // gravity follows the input's sensor values
-            float[] gravity = ((w) f.d).v;
+            float[] gravity = ((AndroidInput) Gdx.input).accelerometerValues;
             float x = -gravity[0] * gravity[2];
             float y = -gravity[1] * gravity[2];
             world.jniSetGravity(world.c, x, y);

@@ -2,10 +2,11 @@ package app.game.scene;
 
 import app.game.core.TouchHandler;
 
-import b.f.a.f;
-import b.f.a.o.a.w;
+import b.f.a.Gdx;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.AndroidInput;
 
 /**
  * A screen showing one scene (the menu or the game-over scene): touch goes to the scene, and each
@@ -18,11 +19,11 @@ public class SceneScreen implements Screen {
 
     public SceneScreen(Scene scene) {
         this.scene = scene;
-        b.f.a.o.a.l graphics = f.b_4;
-        TouchHandler touchHandler = new TouchHandler(scene, graphics.b_4 / scene.width, graphics.c_3 / scene.height);
-        w input = (w) f.d;
+        AndroidGraphics graphics = Gdx.graphics;
+        TouchHandler touchHandler = new TouchHandler(scene, graphics.width / scene.width, graphics.height / scene.height);
+        AndroidInput input = (AndroidInput) Gdx.input;
         synchronized (input) {
-            input.H = touchHandler;
+            input.processor = touchHandler;
         }
         renderer = new SceneRenderer(scene);
     }

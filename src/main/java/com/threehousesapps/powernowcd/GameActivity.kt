@@ -1,7 +1,7 @@
 package com.threehousesapps.powernowcd
 
 import android.os.Bundle
-import b.f.a.o.a.AndroidApplication
+import com.badlogic.gdx.backends.android.AndroidApplication
 import com.google.android.gms.ads.InterstitialAd
 import common.calls.CommonCalls
 

@@ -15,8 +15,8 @@ import app.game.play.GameplayScene
 import app.game.play.GameplayScene.State.GAMEOVER
 import app.game.scene.SceneScreen
 import app.sdk.Preferences
-import b.f.a.o.a.AndroidApplication
-import b.f.a.o.a.AndroidSound
+import com.badlogic.gdx.backends.android.AndroidApplication
+import com.badlogic.gdx.backends.android.AndroidSound
 import b.f.a.q.r.n
 import b.i.a.NoticeView
 import com.google.firebase.database.FirebaseDatabase
@@ -52,9 +52,9 @@ class CircleGameTest {
 
     /** Touches the scene at (x, y) and lets a frame run. */
     private fun tap(a: AndroidApplication, x: Float, y: Float) {
-        val scale = a.graphics.b_4 / 1080f
+        val scale = a.graphics.width / 1080f
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            a.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * scale, a.graphics.c_3 - y * scale, 0))
+            a.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * scale, a.graphics.height - y * scale, 0))
         frames(16)
     }
 

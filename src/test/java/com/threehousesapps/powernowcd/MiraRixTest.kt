@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.mirarix.Constants
 import app.mirarix.GameScreen
 import app.sdk.Preferences
-import b.f.a.o.a.AndroidSound
+import com.badlogic.gdx.backends.android.AndroidSound
 import b.i.a.NoticeView
 import com.google.firebase.database.FirebaseDatabase
 import com.threehousesapps.powernowcd.activities.StoreActivity

@@ -46,7 +46,7 @@ class Start {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("== dialog"); print(it.window!!.decorView, "") }
         ShadowToast.getTextOfLatestToast()?.let { println("== toast: $it") }
         shadowOf(activity).nextStartedActivity?.let { println("== started: ${it.component?.className} ${it.extras}") }
-        (activity as? b.f.a.o.a.AndroidApplication)?.listener?.let { println("== game: ${it.javaClass.simpleName}, last frame ${activity.graphics.b()} s") }
+        (activity as? com.badlogic.gdx.backends.android.AndroidApplication)?.listener?.let { println("== game: ${it.javaClass.simpleName}, last frame ${activity.graphics.getDeltaTime()} s") }
     }
 
     private fun print(view: View, indent: String) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import app.game.client.core.state.GameState.GameStatePhase
 import app.sdk.Preferences
-import b.f.a.o.a.AndroidSound
+import com.badlogic.gdx.backends.android.AndroidSound
 import b.i.a.NoticeView
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals

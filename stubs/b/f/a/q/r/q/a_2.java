@@ -4,10 +4,10 @@
 // Nested: a_3 the font data it fills, b_2 the font's parameters.
 package b.f.a.q.r.q;
 
-import b.f.a.o.a.h;
 import b.f.a.q.TextureFilter;
 import b.f.a.q.r.p_2;
 
+import com.badlogic.gdx.backends.android.AndroidFileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeType;
 import com.badlogic.gdx.math.Rectangle;
@@ -25,7 +25,7 @@ public class a_2 {
     /** java.awt reads outline fonts alone, so a face here is never a bitmap font. */
     public boolean d;
 
-    public a_2(h file) {
+    public a_2(AndroidFileHandle file) {
         b_4 = new FreeType.Face(file.read());
         String name = file.path.substring(file.path.lastIndexOf('/') + 1);
         c = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;

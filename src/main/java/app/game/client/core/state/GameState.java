@@ -2,7 +2,8 @@ package app.game.client.core.state;
 
 import app.game.client.core.control.GameController;
 import app.sdk.Preferences;
-import b.f.a.o.a.q_2;
+
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 /**
  * A ZombieBird round: its phase, the bird (controller) and the score. The bird starts at baseY,
@@ -80,12 +81,12 @@ public class GameState {
     /** A score above the stored high score is stored and ends in HIGHSCORE, any other in GAMEOVER. */
     private void endRound() {
         if (score > Preferences.getHighScore()) {
-            q_2 preferences = (q_2) Preferences.game;
-            if (preferences.b == null) {
-                preferences.b = preferences.a.edit();
+            AndroidPreferences preferences = (AndroidPreferences) Preferences.game;
+            if (preferences.editor == null) {
+                preferences.editor = preferences.sharedPrefs.edit();
             }
-            preferences.b.putInt(HIGH_SCORE_KEY, score);
-            preferences.a();
+            preferences.editor.putInt(HIGH_SCORE_KEY, score);
+            preferences.flush();
             phase = GameStatePhase.HIGHSCORE;
         } else {
             phase = GameStatePhase.GAMEOVER;

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's (libGDX) Android file handle: a file of the app's assets.
-package b.f.a.o.a;
+package com.badlogic.gdx.backends.android;
 
 import android.content.res.AssetManager;
 
@@ -11,11 +11,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public class h {
+public class AndroidFileHandle {
     public final String path;
     private final AssetManager assets;
 
-    public h(AssetManager assets, String path, FileType type) {
+    public AndroidFileHandle(AssetManager assets, String path, FileType type) {
         this.assets = assets;
         this.path = path;
     }
@@ -41,8 +41,7 @@ public class h {
         }
     }
 
-    /** readString. */
-    public String m() {
+    public String readString() {
         return new String(readBytes(), StandardCharsets.UTF_8);
     }
 }

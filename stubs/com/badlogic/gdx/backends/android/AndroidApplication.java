@@ -1,8 +1,8 @@
 // Stand-in for the game engine's (libGDX) Android host, not the engine itself: an activity that
-// sets the statics of b.f.a.f, creates its ApplicationListener, renders it once a frame on the main
+// sets the statics of b.f.a.Gdx, creates its ApplicationListener, renders it once a frame on the main
 // looper, turns the content view's touches and keys into the input's fields and processor calls,
 // and pauses, resumes and disposes it with the activity. It draws nothing.
-package b.f.a.o.a;
+package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.f.a.f;
+import b.f.a.Gdx;
 
 import com.badlogic.gdx.ApplicationListener;
 
@@ -31,8 +31,8 @@ public class AndroidApplication extends Activity implements SensorEventListener 
     public static final long FRAME_MILLIS = 16;
 
     public ApplicationListener listener;
-    public l graphics;
-    public w input;
+    public AndroidGraphics graphics;
+    public AndroidInput input;
     public View view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Runnable> events = new ArrayList<>();
@@ -43,14 +43,14 @@ public class AndroidApplication extends Activity implements SensorEventListener 
     public void initialize(ApplicationListener listener) {
         this.listener = listener;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        graphics = new l(metrics.widthPixels, metrics.heightPixels);
-        input = new w((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
-        input.u = accelerometer() != null;
-        f.a = this;
-        f.b_4 = graphics;
-        f.c = new v();
-        f.d = input;
-        f.e = new i(getAssets());
+        graphics = new AndroidGraphics(metrics.widthPixels, metrics.heightPixels);
+        input = new AndroidInput((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
+        input.accelerometerAvailable = accelerometer() != null;
+        Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.audio = new AndroidAudio();
+        Gdx.input = input;
+        Gdx.files = new AndroidFiles(getAssets());
         view = new View(this) {
             @Override
             public boolean onTouchEvent(MotionEvent event) {
@@ -62,11 +62,11 @@ public class AndroidApplication extends Activity implements SensorEventListener 
         setContentView(view);
         view.requestFocus();
         listener.create();
-        listener.resize(graphics.b_4, graphics.c_3);
+        listener.resize(graphics.width, graphics.height);
     }
 
-    /** log(tag, message). */
-    public void b(String tag, String message) {
+    /** Logs a message under a tag. */
+    public void log(String tag, String message) {
         Log.i(tag, message);
     }
 
@@ -87,7 +87,7 @@ public class AndroidApplication extends Activity implements SensorEventListener 
             event.run();
         }
         listener.render();
-        input.G = false;
+        input.justTouched = false;
         if (running) {
             handler.postDelayed(frame, FRAME_MILLIS);
         }
@@ -107,26 +107,26 @@ public class AndroidApplication extends Activity implements SensorEventListener 
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 queue(() -> {
-                    input.f_3[pointer] = x;
-                    input.g[pointer] = y;
-                    input.G = true;
-                    if (input.H != null) input.H.touchDown(x, y, pointer, 0);
+                    input.touchX[pointer] = x;
+                    input.touchY[pointer] = y;
+                    input.justTouched = true;
+                    if (input.processor != null) input.processor.touchDown(x, y, pointer, 0);
                 });
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
                 queue(() -> {
-                    input.f_3[pointer] = x;
-                    input.g[pointer] = y;
-                    if (input.H != null) input.H.touchUp(x, y, pointer, 0);
+                    input.touchX[pointer] = x;
+                    input.touchY[pointer] = y;
+                    if (input.processor != null) input.processor.touchUp(x, y, pointer, 0);
                 });
                 break;
             case MotionEvent.ACTION_MOVE:
                 queue(() -> {
-                    input.f_3[pointer] = x;
-                    input.g[pointer] = y;
-                    if (input.H != null) input.H.touchDragged(x, y, pointer);
+                    input.touchX[pointer] = x;
+                    input.touchY[pointer] = y;
+                    if (input.processor != null) input.processor.touchDragged(x, y, pointer);
                 });
                 break;
             default:
@@ -141,12 +141,12 @@ public class AndroidApplication extends Activity implements SensorEventListener 
         int keycode = event.getKeyCode();
         char character = (char) event.getUnicodeChar();
         queue(() -> {
-            if (input.H == null) return;
+            if (input.processor == null) return;
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                input.H.keyDown(keycode);
-                if (character != 0) input.H.keyTyped(character);
+                input.processor.keyDown(keycode);
+                if (character != 0) input.processor.keyTyped(character);
             } else if (event.getAction() == KeyEvent.ACTION_UP) {
-                input.H.keyUp(keycode);
+                input.processor.keyUp(keycode);
             }
         });
         return super.dispatchKeyEvent(event);
@@ -154,7 +154,7 @@ public class AndroidApplication extends Activity implements SensorEventListener 
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        System.arraycopy(event.values, 0, input.v, 0, 3);
+        System.arraycopy(event.values, 0, input.accelerometerValues, 0, 3);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AndroidApplication extends Activity implements SensorEventListener 
     protected void onResume() {
         super.onResume();
         if (listener == null) return;
-        if (input.u) {
+        if (input.accelerometerAvailable) {
             ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).registerListener(this, accelerometer(), SensorManager.SENSOR_DELAY_GAME);
         }
         if (paused) {

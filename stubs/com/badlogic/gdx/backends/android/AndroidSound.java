@@ -1,5 +1,5 @@
 // Stand-in for the game engine's (libGDX) Android sound: play() is counted, not heard.
-package b.f.a.o.a;
+package com.badlogic.gdx.backends.android;
 
 public class AndroidSound implements b.f.a.n.b_2 {
     public int plays;
@@ -10,6 +10,6 @@ public class AndroidSound implements b.f.a.n.b_2 {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
     }
 }
