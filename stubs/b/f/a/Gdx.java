@@ -11,6 +11,6 @@ public class Gdx {
     /** Size and frame time. */
     public static AndroidGraphics graphics;
     public static AndroidAudio audio;
-    public static h input;
+    public static Input input;
     public static AndroidFiles files;
 }

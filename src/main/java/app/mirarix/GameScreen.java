@@ -6,9 +6,13 @@ import android.os.Build;
 import android.os.VibrationEffect;
 
 import b.f.a.Gdx;
-import b.f.a.q.l;
-import b.f.a.q.r.p_2;
-import b.f.a.q.t.n;
+import b.f.a.q.Texture;
+import b.f.a.q.r.BitmapFont.Glyph;
+import b.f.a.q.r.BitmapFont;
+import b.f.a.q.r.PixmapPacker;
+import b.f.a.q.r.SpriteBatch;
+import b.f.a.q.r.TextureRegion;
+import b.f.a.q.t.ShapeRenderer;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Files.FileType;
@@ -17,6 +21,10 @@ import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeType;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeBitmapFontData;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -30,16 +38,16 @@ import java.util.Random;
 public class GameScreen extends ApplicationAdapter {
     public int state;
 
-    public n shapes;
-    public b.f.a.q.r.n batch;
-    public l background;
+    public ShapeRenderer shapes;
+    public SpriteBatch batch;
+    public Texture background;
     public ScoreSubmitter game;
     public Random random;
 
     public Array<Tile> tiles;
     public int tileIndex, score;
 
-    public b.f.a.q.r.c font;
+    public BitmapFont font;
     public float elapsed;
 
     public SoundBank sounds;
@@ -49,16 +57,16 @@ public class GameScreen extends ApplicationAdapter {
     }
 
     /**
-     * Calls a() on each resource made in b(); the sound map has one entry per distinct name, so
+     * Calls dispose() on each resource made in create(); the sound map has one entry per distinct name, so
      * each sound is reached once.
      */
     @Override
     public void dispose() {
-        shapes.a();
-        batch.a();
+        shapes.dispose();
+        batch.dispose();
 
-        background.a();
-        font.a();
+        background.dispose();
+        font.dispose();
         for (String key : sounds.sounds.keySet()) {
             sounds.sounds.get(key).dispose();
         }
@@ -69,87 +77,87 @@ public class GameScreen extends ApplicationAdapter {
      */
     @Override
     public void create() {
-        shapes = new n();
-        shapes.i = true;
+        shapes = new ShapeRenderer();
+        shapes.autoShapeType = true;
 
         // This static caps the glyph page width further down, so it must be set before the page
         // size is computed.
-        b.f.a.q.r.q.a_2.e = 2048;
+        FreeTypeFontGenerator.maxTextureSize = 2048;
         AssetManager assets = Gdx.files.assets;
-        b.f.a.q.r.q.a_2 generator = new b.f.a.q.r.q.a_2(new AndroidFileHandle(assets, "ClearSans-Bold.ttf", FileType.Internal));
-        b.f.a.q.r.q.a_2.b_2 params = new b.f.a.q.r.q.a_2.b_2();
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(new AndroidFileHandle(assets, "ClearSans-Bold.ttf", FileType.Internal));
+        FreeTypeFontParameter params = new FreeTypeFontParameter();
         // Font size is 6% of screen height, e.g. 1920 px gives 115.
-        params.a = (int)(Constants.screenHeight * 0.06f);
-        params.b_4 = Color.valueOf("#6B58C4");
-        int size = params.a;
-        b.f.a.q.r.q.a_2.a_3 data = new b.f.a.q.r.q.a_2.a_3();
-        Array<p_2> pixmapPacker = data.w;
-        data.a = generator.c + "-" + size;
-        char[] chars2 = params.h.toCharArray();
+        params.size = (int)(Constants.screenHeight * 0.06f);
+        params.color = Color.valueOf("#6B58C4");
+        int size = params.size;
+        FreeTypeBitmapFontData data = new FreeTypeBitmapFontData();
+        Array<TextureRegion> pixmapPacker = data.regions;
+        data.name = generator.name + "-" + size;
+        char[] chars2 = params.characters.toCharArray();
         int charCount = chars2.length;
-        generator.p(0, size);
-        long fTSize = FreeType.Face.getSize(generator.b_4.a);
+        generator.setPixelSizes(0, size);
+        long fTSize = FreeType.Face.getSize(generator.face.address);
         long fTSizeMetrics = FreeType.Size.getMetrics(fTSize);
-        data.d = false;
-        data.k = FreeType.a(FreeType.SizeMetrics.getAscender(fTSizeMetrics));
-        data.l = FreeType.a(FreeType.SizeMetrics.getDescender(fTSizeMetrics));
-        data.i = FreeType.a(FreeType.SizeMetrics.getHeight(fTSizeMetrics));
-        float baseLine = data.k;
-        if (generator.d && data.i == 0) {
-            for (int c = 32; c < FreeType.Face.getNumGlyphs(generator.b_4.a) + 32; c++) {
-                if (generator.o(c, 32)) {
-                    data.i = Math.max(FreeType.a(generator.b_4.o().o().i()), data.i);
+        data.flipped = false;
+        data.ascent = FreeType.toInt(FreeType.SizeMetrics.getAscender(fTSizeMetrics));
+        data.descent = FreeType.toInt(FreeType.SizeMetrics.getDescender(fTSizeMetrics));
+        data.lineHeight = FreeType.toInt(FreeType.SizeMetrics.getHeight(fTSizeMetrics));
+        float baseLine = data.ascent;
+        if (generator.bitmapped && data.lineHeight == 0) {
+            for (int c = 32; c < FreeType.Face.getNumGlyphs(generator.face.address) + 32; c++) {
+                if (generator.loadChar(c, 32)) {
+                    data.lineHeight = Math.max(FreeType.toInt(generator.face.getGlyph().getMetrics().getHeight()), data.lineHeight);
                 }
             }
         }
-        data.i += 0;
-        if (!generator.o(32, 32) && !generator.o(108, 32))
-            data.s = FreeType.Face.getMaxAdvanceWidth(generator.b_4.a);
+        data.lineHeight += 0;
+        if (!generator.loadChar(32, 32) && !generator.loadChar(108, 32))
+            data.spaceXadvance = FreeType.Face.getMaxAdvanceWidth(generator.face.address);
         else {
-            data.s = FreeType.a(FreeType.GlyphMetrics.getHoriAdvance(generator.b_4.o().o().a));
+            data.spaceXadvance = FreeType.toInt(FreeType.GlyphMetrics.getHoriAdvance(generator.face.getGlyph().getMetrics().address));
         }
-        for (char xChar : data.u) {
-            if (generator.o(xChar, 32)) {
-                data.t = FreeType.a(generator.b_4.o().o().i());
+        for (char xChar : data.xChars) {
+            if (generator.loadChar(xChar, 32)) {
+                data.xHeight = FreeType.toInt(generator.face.getGlyph().getMetrics().getHeight());
                 break;
             }
         }
-        if (data.t == 0) throw new GdxRuntimeException("No x-height character found in font");
-        for (char capChar : data.v) {
-            if (generator.o(capChar, 32)) {
-                data.j = FreeType.a(generator.b_4.o().o().i()) + Math.abs(0);
+        if (data.xHeight == 0) throw new GdxRuntimeException("No x-height character found in font");
+        for (char capChar : data.capChars) {
+            if (generator.loadChar(capChar, 32)) {
+                data.capHeight = FreeType.toInt(generator.face.getGlyph().getMetrics().getHeight()) + Math.abs(0);
                 break;
             }
         }
-        if (!generator.d && data.j == 1) throw new GdxRuntimeException("No cap character found in font");
-        data.k -= data.j;
-        data.m = -data.i;
+        if (!generator.bitmapped && data.capHeight == 1) throw new GdxRuntimeException("No cap character found in font");
+        data.ascent -= data.capHeight;
+        data.down = -data.lineHeight;
         // Page area is one line-height square per character; with height 115 and 95 characters,
-        // sqrt(13225 * 95) is about 1120 before c() and the 2048 cap.
-        int pageWidth = (int)Math.ceil(data.i) * (int)Math.ceil(data.i);
+        // sqrt(13225 * 95) is about 1120 before nextPowerOfTwo() and the 2048 cap.
+        int pageWidth = (int)Math.ceil(data.lineHeight) * (int)Math.ceil(data.lineHeight);
         pageWidth = MathUtils.nextPowerOfTwo((int)Math.sqrt(pageWidth * charCount));
-        if (b.f.a.q.r.q.a_2.e > 0) pageWidth = Math.min(pageWidth, b.f.a.q.r.q.a_2.e);
+        if (FreeTypeFontGenerator.maxTextureSize > 0) pageWidth = Math.min(pageWidth, FreeTypeFontGenerator.maxTextureSize);
 
-        b.f.a.q.r.i.d deviceIndependentResolverStrategy = new b.f.a.q.r.i.d();
-        b.f.a.q.r.i xPixmap = new b.f.a.q.r.i(pageWidth, pageWidth, Pixmap.Format.RGBA8888, 1, false, deviceIndependentResolverStrategy);
-        xPixmap.h.set(params.b_4);
-        xPixmap.h.a = 0.0f;
+        PixmapPacker.SkylineStrategy deviceIndependentResolverStrategy = new PixmapPacker.SkylineStrategy();
+        PixmapPacker xPixmap = new PixmapPacker(pageWidth, pageWidth, Pixmap.Format.RGBA8888, 1, false, deviceIndependentResolverStrategy);
+        xPixmap.transparentColor.set(params.color);
+        xPixmap.transparentColor.a = 0.0f;
         // Holds each character's glyph height, or 0 when it cannot be loaded, so the loop below
         // can pick the tallest glyph first.
         int[] regionsIndex = new int[charCount];
         for (int i = 0; i < charCount; i++) {
             char ch = chars2[i];
-            regionsIndex[i] = generator.o(ch, 32) ? FreeType.a(generator.b_4.o().o().i()) : 0;
+            regionsIndex[i] = generator.loadChar(ch, 32) ? FreeType.toInt(generator.face.getGlyph().getMetrics().getHeight()) : 0;
             if (ch != 0) continue;
 
-            b.f.a.q.r.c.b_2 g = generator.i((char)0, data, params, null,
+            Glyph g = generator.createGlyph((char)0, data, params, null,
                     baseLine, xPixmap);
 
-            if (g == null || g.d == 0 || g.e == 0) {
+            if (g == null || g.width == 0 || g.height == 0) {
                 continue;
             }
-            data.s(0, g);
-            data.r = g;
+            data.setGlyph(0, g);
+            data.missingGlyph = g;
         }
 
         // Each pass picks the tallest remaining character, builds its glyph if absent, then swaps
@@ -160,10 +168,10 @@ public class GameScreen extends ApplicationAdapter {
                 if (regionsIndex[j] > regionsIndex[m]) m = j;
             }
             char ch = chars2[m];
-            if (data.o(ch) == null) {
-                b.f.a.q.r.c.b_2 g = generator.i(ch, data, params, null,
+            if (data.getGlyph(ch) == null) {
+                Glyph g = generator.createGlyph(ch, data, params, null,
                         baseLine, xPixmap);
-                if (g != null) data.s(ch, g);
+                if (g != null) data.setGlyph(ch, g);
             }
 
             charsLeft--;
@@ -174,65 +182,65 @@ public class GameScreen extends ApplicationAdapter {
         }
 
         // Kerning runs only when requested and the face reports kerning data.
-        params.i &= FreeType.Face.hasKerning(generator.b_4.a);
-        if (params.i) {
+        params.kerning &= FreeType.Face.hasKerning(generator.face.address);
+        if (params.kerning) {
             for (int i = 0; i < charCount; i++) {
                 char ch = chars2[i];
 
-                b.f.a.q.r.c.b_2 g = data.o(ch);
+                Glyph g = data.getGlyph(ch);
                 if (g == null) continue;
 
-                int glyphIndex = generator.b_4.i(ch);
+                int glyphIndex = generator.face.getCharIndex(ch);
 
                 // Starting at i visits each unordered pair once, including a character with
                 // itself; both directions are stored below.
                 for (int i2 = i; i2 < charCount; i2++) {
                     char ch2 = chars2[i2];
-                    b.f.a.q.r.c.b_2 g2 = data.o(ch2);
+                    Glyph g2 = data.getGlyph(ch2);
                     if (g2 == null) continue;
 
-                    int glyphIndex2 = generator.b_4.i(ch2);
+                    int glyphIndex2 = generator.face.getCharIndex(ch2);
 
-                    int kerning = generator.b_4.p(glyphIndex, glyphIndex2, 0);
-                    if (kerning != 0) g.a(ch2, FreeType.a(kerning));
-                    kerning = generator.b_4.p(glyphIndex2, glyphIndex, 0);
-                    if (kerning != 0) g2.a(ch, FreeType.a(kerning));
+                    int kerning = generator.face.getKerning(glyphIndex, glyphIndex2, 0);
+                    if (kerning != 0) g.setKerning(ch2, FreeType.toInt(kerning));
+                    kerning = generator.face.getKerning(glyphIndex2, glyphIndex, 0);
+                    if (kerning != 0) g2.setKerning(ch, FreeType.toInt(kerning));
                 }
             }
         }
 
-        // A fresh array replaces the one read earlier, and p() fills it with the packed regions.
-        data.w = pixmapPacker = new Array<>();
-        xPixmap.p(pixmapPacker, params.j, params.k, false);
+        // A fresh array replaces the one read earlier, and updateTextureRegions() fills it with the packed regions.
+        data.regions = pixmapPacker = new Array<>();
+        xPixmap.updateTextureRegions(pixmapPacker, params.minFilter, params.magFilter, false);
 
-        b.f.a.q.r.c.b_2 spaceGlyph = data.o(' ');
+        Glyph spaceGlyph = data.getGlyph(' ');
         // If the font has no space glyph, one is made with the font's advance width so spaces
         // still advance the pen.
         if (spaceGlyph == null) {
-            spaceGlyph = new b.f.a.q.r.c.b_2();
-            spaceGlyph.l = (int)data.s + 0;
-            spaceGlyph.a = 32;
-            data.s(32, spaceGlyph);
+            spaceGlyph = new Glyph();
+            spaceGlyph.xadvance = (int)data.spaceXadvance + 0;
+            spaceGlyph.id = 32;
+            data.setGlyph(32, spaceGlyph);
         }
-        if (spaceGlyph.d == 0) {
-            spaceGlyph.d = (int)(spaceGlyph.l + data.f);
+        if (spaceGlyph.width == 0) {
+            spaceGlyph.width = (int)(spaceGlyph.xadvance + data.padRight);
         }
 
         if (pixmapPacker.size == 0)
             throw new GdxRuntimeException("Unable to create a font with no texture regions.");
 
-        font = new b.f.a.q.r.c(data, pixmapPacker, true);
-        font.e = true;
+        font = new BitmapFont(data, pixmapPacker, true);
+        font.ownsTexture = true;
 
         // Runs only after the font is built from data, since every glyph was generated through the
         // generator.
-        generator.a();
-        batch = new b.f.a.q.r.n();
+        generator.dispose();
+        batch = new SpriteBatch();
 
         tiles = new Array<>();
         random = new Random();
 
-        background = new l("mirarix/play.gif");
+        background = new Texture("mirarix/play.gif");
         sounds = new SoundBank("christimas");
 
         new Array<>();
@@ -375,55 +383,55 @@ public class GameScreen extends ApplicationAdapter {
         GLES20.glClearColor(1f, 1f, 1f, 1f);
         GLES20.glClear(16384); // GL_COLOR_BUFFER_BIT
 
-        if (!shapes.i) {
+        if (!shapes.autoShapeType) {
             throw new IllegalStateException("autoShapeType must be true to use this method.");
         }
         // Batch starts in Line mode; each tile below switches to Filled and back.
-        shapes.i(n.a_2.Line);
+        shapes.begin(ShapeType.Line);
 
         // Draw tiles.
         for (Tile tile : tiles) {
-            shapes.u(n.a_2.Filled);
-            shapes.g.set(Constants.tileColor);
-            shapes.t(tile.column*Constants.tileWidth, tile.y, Constants.tileWidth, Constants.tileHeight);
+            shapes.set(ShapeType.Filled);
+            shapes.color.set(Constants.tileColor);
+            shapes.rect(tile.column*Constants.tileWidth, tile.y, Constants.tileWidth, Constants.tileHeight);
 
             // Draw tile buttons pressed in lane.
             if (tile.pressed) {
                 if (tile.correct) {
-                    shapes.g.set(Constants.correctColor);
+                    shapes.color.set(Constants.correctColor);
                 } else {
-                    shapes.g.set(Constants.wrongColor);
+                    shapes.color.set(Constants.wrongColor);
                 }
                 // Draw the pressed marker, centred and shrunk by the tile's scale.
-                shapes.t(tile.pressedColumn*Constants.tileWidth+Constants.tileWidth*((1-tile.scale)/2),
+                shapes.rect(tile.pressedColumn*Constants.tileWidth+Constants.tileWidth*((1-tile.scale)/2),
                         tile.y+Constants.tileHeight*((1-tile.scale)/2), Constants.tileWidth*tile.scale, Constants.tileHeight*tile.scale);
             }
 
-            shapes.u(n.a_2.Line);
-            shapes.g.set(Color.GRAY);
+            shapes.set(ShapeType.Line);
+            shapes.color.set(Color.GRAY);
             // Outlines all four lanes of the tile's row, i = 0 to 3.
             for (int i = 0; i <= 3; i++)
-                shapes.t(Constants.tileWidth*i, tile.y, Constants.tileWidth, Constants.tileHeight);
+                shapes.rect(Constants.tileWidth*i, tile.y, Constants.tileWidth, Constants.tileHeight);
         }
-        shapes.p();
-        batch.i();
+        shapes.end();
+        batch.begin();
 
         // Before the first touch, the background is drawn as a full-width band tileHeight/2 high,
         // starting tileHeight/4 from the bottom.
         if (state == 0) {
-            b.f.a.q.r.n spriteBatch = batch;
-            l texture = background;
+            SpriteBatch spriteBatch = batch;
+            Texture texture = background;
             float x = 0;
             float y = Constants.tileHeight >> 2;
             float width = Constants.screenWidth;
             float height = Constants.tileHeight >> 1;
 
-            if (!spriteBatch.e)
+            if (!spriteBatch.drawing)
                 throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
-            float[] vertices = spriteBatch.b_4;
+            float[] vertices = spriteBatch.vertices;
 
             // Vertex color
-            float color = spriteBatch.r;
+            float color = spriteBatch.colorPacked;
 
             // Render right way up.
             float u = 0;
@@ -434,12 +442,12 @@ public class GameScreen extends ApplicationAdapter {
 
             // A texture change flushes the pending vertices first; with the same texture, a full
             // buffer is flushed instead.
-            if (texture != spriteBatch.d) {
-                spriteBatch.s();
-                spriteBatch.d = texture;
-                texture.u();
-                texture.t();
-            } else if (spriteBatch.c == vertices.length) spriteBatch.s();
+            if (texture != spriteBatch.lastTexture) {
+                spriteBatch.flush();
+                spriteBatch.lastTexture = texture;
+                texture.getWidth();
+                texture.getHeight();
+            } else if (spriteBatch.idx == vertices.length) spriteBatch.flush();
 
             // Bottom left and top right corner points relative to origin.
             final float worldOriginX = x + 0;
@@ -461,7 +469,7 @@ public class GameScreen extends ApplicationAdapter {
 
             // Four corners of 5 floats each (x, y, color, u, v) take 20 floats, so the write index
             // advances by 20.
-            int jValue = spriteBatch.c;
+            int jValue = spriteBatch.idx;
             vertices[jValue] = x;
             vertices[jValue + 1] = y;
             vertices[jValue + 2] = color;
@@ -482,11 +490,11 @@ public class GameScreen extends ApplicationAdapter {
             vertices[jValue + 17] = color;
             vertices[jValue + 18] = u3;
             vertices[jValue + 19] = v3;
-            spriteBatch.c = jValue + 20;
+            spriteBatch.idx = jValue + 20;
         }
 
-        font.i(batch, String.valueOf(score), 0, Constants.screenHeight-180);
-        batch.r();
+        font.draw(batch, String.valueOf(score), 0, Constants.screenHeight-180);
+        batch.end();
     }
 
     public final void spawnTile() {

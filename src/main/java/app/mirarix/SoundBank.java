@@ -1,6 +1,7 @@
 package app.mirarix;
 
 import b.f.a.Gdx;
+import b.f.a.n.Sound;
 
 import com.badlogic.gdx.utils.Array;
 
@@ -13,7 +14,7 @@ import java.util.Map;
  */
 public class SoundBank {
     public Array<String> sequence;
-    public Map<String, b.f.a.n.b_2> sounds;
+    public Map<String, Sound> sounds;
 
     // Used to determine what sound to currently be playing.
     public int currentIndex;

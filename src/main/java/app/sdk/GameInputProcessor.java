@@ -29,7 +29,7 @@ public class GameInputProcessor implements InputProcessor {
 
         // Preferences.imageM and imageN must be loaded before construction, or this throws
         // NullPointerException.
-        button = (new Button(68 - (Preferences.imageM.f / 2), b + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
+        button = (new Button(68 - (Preferences.imageM.regionWidth / 2), b + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
 
         buttons.add(button);
     }
@@ -42,7 +42,7 @@ public class GameInputProcessor implements InputProcessor {
         int x = (int) (screenX / scaleX);
         int y = (int) (screenY / scaleY);
         if (gameState.isMenu()) {
-            // In the menu a press only arms the button. The action fires on release in c().
+            // In the menu a press only arms the button. The action fires on release in touchUp().
             if (this.button.bounds.contains(x, y)) {
                         this.button.pressed = true;
             }

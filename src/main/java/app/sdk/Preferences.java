@@ -6,12 +6,11 @@ import android.util.Base64;
 import android.util.Log;
 
 import b.d.a.j;
-import b.f.a.k;
-import b.f.a.q.l;
-import b.f.a.q.r.c;
-import b.f.a.q.r.p_2;
-import b.f.a.n.b_2;
-import b.f.a.q.r.a_2;
+import b.f.a.q.Texture;
+import b.f.a.q.r.BitmapFont;
+import b.f.a.q.r.TextureRegion;
+import b.f.a.q.r.TextureAtlas;
+import b.f.a.n.Sound;
 
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.google.common.annotations.VisibleForTesting;
@@ -57,24 +56,24 @@ import y1.a.h1.h;
 
 public class Preferences {
 
-    public static p_2 imageC, imageD, imageE, imageF, imageG, imageH, imageI, imageJ,
+    public static TextureRegion imageC, imageD, imageE, imageF, imageG, imageH, imageI, imageJ,
             imageK, imageL, imageM, imageN, imageO, imageP, imageQ, imageR, imageS, imageT, imageU;
 
-    public static b_2 soundW, soundX, soundY, soundZ;
+    public static Sound soundW, soundX, soundY, soundZ;
 
-    public static l assets;
+    public static Texture assets;
 
-    public static l assetsB;
+    public static Texture assetsB;
 
-    public static c cacheA;
+    public static BitmapFont cacheA;
 
-    public static c cacheB;
+    public static BitmapFont cacheB;
 
-    public static c cacheC;
+    public static BitmapFont cacheC;
 
-    public static a_2 atlas;
+    public static TextureAtlas atlas;
 
-    public static k game;
+    public static b.f.a.Preferences game;
 
     public static String offerwallBaseUrl = "https://www.ayetstudios.com/";
 

@@ -8,8 +8,8 @@ import app.sdk.GameInputProcessor;
 import app.sdk.Preferences;
 
 import b.f.a.Gdx;
-import b.f.a.q.l;
-import b.f.a.q.r.p_2;
+import b.f.a.q.Texture;
+import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.android.AndroidInput;
@@ -54,10 +54,10 @@ public class ZombieBirdGame extends ApplicationAdapter {
 
     /** Loads what the game reads from Preferences' statics: the button's regions, its click and the high score's store. */
     public static void loadAssets() {
-        l texture = new l(BUTTON_TEXTURE);
-        int height = texture.t() / 2;
-        Preferences.imageM = new p_2(texture, 0, 0, texture.u(), height);
-        Preferences.imageN = new p_2(texture, 0, height, texture.u(), height);
+        Texture texture = new Texture(BUTTON_TEXTURE);
+        int height = texture.getHeight() / 2;
+        Preferences.imageM = new TextureRegion(texture, 0, 0, texture.getWidth(), height);
+        Preferences.imageN = new TextureRegion(texture, 0, height, texture.getWidth(), height);
         Preferences.soundX = Gdx.audio.newSound(Gdx.files.internal(CLICK_SOUND));
         Preferences.game = new AndroidPreferences(Gdx.app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import b.f.a.Gdx;
-import b.f.a.k;
-import b.f.a.n.b_2;
-import b.f.a.q.l;
-import b.f.a.q.r.c;
-import b.f.a.q.r.p_2;
+import b.f.a.Preferences;
+import b.f.a.q.Texture;
+import b.f.a.q.r.BitmapFont;
+import b.f.a.q.r.TextureRegion;
+import b.f.a.n.Sound;
 
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 
@@ -27,24 +27,24 @@ public class Assets {
     /** The purchase that unlocks the game; nothing in the app grants it. */
     public static final String UNLOCKED = "unlocked";
 
-    public static p_2 pixel;
-    public static p_2 disc;
-    public static p_2 ball;
-    public static p_2 marker;
-    public static p_2 pauseIcon;
-    public static p_2 emblem;
-    public static p_2 panel;
-    public static p_2 leftIcon;
-    public static p_2 leftIconAlt;
-    public static p_2 rightIcon;
-    public static p_2 rightIconAlt;
-    public static p_2 badge;
-    public static c counterFont;
-    public static c bestFont;
-    public static c scoreFont;
+    public static TextureRegion pixel;
+    public static TextureRegion disc;
+    public static TextureRegion ball;
+    public static TextureRegion marker;
+    public static TextureRegion pauseIcon;
+    public static TextureRegion emblem;
+    public static TextureRegion panel;
+    public static TextureRegion leftIcon;
+    public static TextureRegion leftIconAlt;
+    public static TextureRegion rightIcon;
+    public static TextureRegion rightIconAlt;
+    public static TextureRegion badge;
+    public static BitmapFont counterFont;
+    public static BitmapFont bestFont;
+    public static BitmapFont scoreFont;
     /** Played on each point while the sound is on. */
-    public static b_2 hit;
-    public static k preferences;
+    public static Sound hit;
+    public static Preferences preferences;
 
     public static void load() {
         pixel = region("pixel");
@@ -59,15 +59,15 @@ public class Assets {
         rightIcon = region("sound_off");
         rightIconAlt = region("sound_on");
         badge = region("badge");
-        counterFont = new c();
-        bestFont = new c();
-        scoreFont = new c();
+        counterFont = new BitmapFont();
+        bestFont = new BitmapFont();
+        scoreFont = new BitmapFont();
         hit = Gdx.audio.newSound(Gdx.files.internal(FOLDER + "hit.wav"));
         preferences = new AndroidPreferences(Gdx.app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
     }
 
-    private static p_2 region(String name) {
-        return new p_2(new l(FOLDER + name + ".png"));
+    private static TextureRegion region(String name) {
+        return new TextureRegion(new Texture(FOLDER + name + ".png"));
     }
 
     private static SharedPreferences stored() {

@@ -15,14 +15,17 @@ import app.game.ui.Label;
 import app.game.ui.PauseOverlay;
 import app.platform.bridge.PlatformBridge;
 
+import b.f.a.Game;
 import b.f.a.Gdx;
-import b.f.a.q.r.p_2;
+import b.f.a.Input;
+import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
@@ -40,7 +43,7 @@ public class GameListener implements Screen {
     public float screenHeight;
     public float scaledHeight;
 
-    public GameListener(b.f.a.e_2 game, PlatformBridge parent) {
+    public GameListener(Game game, PlatformBridge parent) {
         AndroidGraphics config = Gdx.graphics;
 
         screenWidth = config.width;
@@ -52,7 +55,7 @@ public class GameListener implements Screen {
 
         // The in-game world has no gravity.
         currentScene.physicsWorld = new World(new Vector2(0, 0), true);
-        currentScene.debugRenderer = new b.f.a.t.a.b_2();
+        currentScene.debugRenderer = new Box2DDebugRenderer();
 
         currentScene.fadeOverlay = new GameObject(currentScene, 0, 0, currentScene.width, currentScene.height,
                 Assets.pixel, Palette.primary, GameObject.Shape.RECTANGLE);
@@ -85,17 +88,17 @@ public class GameListener implements Screen {
 
         currentScene.logic = new GameLogic();
 
-        p_2 pauseIcon = Assets.pauseIcon;
-        float iconWidth = pauseIcon.f / 1.2f;
+        TextureRegion pauseIcon = Assets.pauseIcon;
+        float iconWidth = pauseIcon.regionWidth / 1.2f;
         currentScene.pauseButton = new GameObject(currentScene, currentScene.width - iconWidth - 40,
-                currentScene.height - iconWidth - 40, iconWidth, pauseIcon.g / 1.2f, pauseIcon, Color.WHITE,
+                currentScene.height - iconWidth - 40, iconWidth, pauseIcon.regionHeight / 1.2f, pauseIcon, Color.WHITE,
                 GameObject.Shape.RECTANGLE);
         currentScene.pauseOverlay = new PauseOverlay(currentScene, 0, currentScene.height / 2 - 50, currentScene.width,
                 100, Assets.pixel, Color.BLACK, GameObject.Shape.RECTANGLE);
         currentScene.pauseOverlay.label.text = "PAUSE";
 
         // route touch input to the scene, scaled from screen to scene units
-        b.f.a.h input = Gdx.input;
+        Input input = Gdx.input;
         TouchHandler touchHandler = new TouchHandler(currentScene,
                 this.screenWidth / 1080.0f, this.screenHeight / this.scaledHeight);
         AndroidInput androidInput = (AndroidInput) input;

@@ -10,6 +10,7 @@ import app.platform.bridge.PlatformBridge;
 
 import aurelienribon.tweenengine.Tween;
 
+import b.f.a.Game;
 import b.f.a.Gdx;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -19,7 +20,7 @@ import com.badlogic.gdx.math.Vector2;
  * The circle game: loads the assets, then shows the menu; rounds (GameListener) and the game-over
  * scene follow one another from there.
  */
-public class MainGame extends b.f.a.e_2 {
+public class MainGame extends Game {
 
     /** Scenes are this many units wide; their height keeps the screen's aspect ratio. */
     public static final float SCENE_WIDTH = 1080.0f;
@@ -45,6 +46,6 @@ public class MainGame extends b.f.a.e_2 {
     public void show(GameplayScene.State state, int score) {
         AndroidGraphics graphics = Gdx.graphics;
         float height = graphics.height / (graphics.width / SCENE_WIDTH);
-        e(new SceneScreen(new GameplayScene(this, platformBridge, SCENE_WIDTH, height, state, score)));
+        setScreen(new SceneScreen(new GameplayScene(this, platformBridge, SCENE_WIDTH, height, state, score)));
     }
 }

@@ -3,7 +3,7 @@ package app.game.objects;
 import app.game.core.GameLogic;
 import app.game.scene.Scene;
 
-import b.f.a.q.r.p_2;
+import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -16,7 +16,7 @@ public class Ball extends GameObject {
     /** Units per second. */
     public Vector2 velocity = new Vector2(0, GameLogic.START_SPEED);
 
-    public Ball(Scene scene, float x, float y, float width, float height, p_2 region, Color color, Shape shape) {
+    public Ball(Scene scene, float x, float y, float width, float height, TextureRegion region, Color color, Shape shape) {
         super(scene, x, y, width, height, region, color, shape);
     }
 

@@ -8,8 +8,9 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import b.f.a.q.r.Sprite;
-import b.f.a.q.r.n;
-import b.f.a.q.r.p_2;
+import b.f.a.q.r.TextureRegion;
+import b.f.a.q.t.ShapeRenderer;
+import b.f.a.q.r.SpriteBatch;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -36,7 +37,7 @@ public class GameObject {
     public TweenValue alpha = new TweenValue(1);
     public TweenValue scale = new TweenValue(1);
 
-    public GameObject(Scene scene, float x, float y, float width, float height, p_2 region, Color color, Shape shape) {
+    public GameObject(Scene scene, float x, float y, float width, float height, TextureRegion region, Color color, Shape shape) {
         this.scene = scene;
         this.position = new Vector2(x, y);
         this.width = width;
@@ -44,8 +45,8 @@ public class GameObject {
         this.color = color;
         this.shape = shape;
         sprite = new Sprite(region, width, height);
-        sprite.t();
-        sprite.u(x, y);
+        sprite.setOriginCenter();
+        sprite.setPosition(x, y);
     }
 
     public Vector2 getPosition() {
@@ -96,14 +97,14 @@ public class GameObject {
     }
 
     /** Draws nothing while fully transparent. */
-    public void draw(n batch, b.f.a.q.t.n shapes) {
+    public void draw(SpriteBatch batch, ShapeRenderer shapes) {
         if (alpha.value <= 0) {
             return;
         }
-        sprite.u(position.x, position.y);
+        sprite.setPosition(position.x, position.y);
         sprite.scale = scale.value;
         sprite.color.set(color);
         sprite.color.a = color.a * alpha.value;
-        sprite.e(batch);
+        sprite.draw(batch);
     }
 }

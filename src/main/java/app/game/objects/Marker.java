@@ -2,7 +2,7 @@ package app.game.objects;
 
 import app.game.scene.Scene;
 
-import b.f.a.q.r.p_2;
+import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -14,7 +14,7 @@ public class Marker extends GameObject {
     /** Seconds a moved marker takes to grow to full size. */
     public static final float POP_SECONDS = 0.2f;
 
-    public Marker(Scene scene, float x, float y, float width, float height, p_2 region, Color color, Shape shape) {
+    public Marker(Scene scene, float x, float y, float width, float height, TextureRegion region, Color color, Shape shape) {
         super(scene, x, y, width, height, region, color, shape);
     }
 

@@ -60,7 +60,7 @@ public class Particle {
         velocity.x = (RANDOM.nextFloat() * 2 - 1) * SPREAD;
         velocity.y = MIN_LAUNCH + RANDOM.nextFloat() * (MAX_LAUNCH - MIN_LAUNCH);
         rotationSpeed = (RANDOM.nextFloat() * 2 - 1) * MAX_SPIN;
-        sprite.u(position.x, position.y);
+        sprite.setPosition(position.x, position.y);
         Color[] colors = {Palette.primary, Palette.accent, Palette.textColor};
         sprite.color.set(colors[RANDOM.nextInt(colors.length)]);
 

@@ -23,14 +23,17 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 
+import b.f.a.Game;
 import b.f.a.Gdx;
-import b.f.a.q.r.n;
+import b.f.a.q.t.ShapeRenderer;
+import b.f.a.q.r.SpriteBatch;
 
 import com.badlogic.gdx.backends.android.AndroidInput;
 import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 
 import java.util.ArrayList;
@@ -65,7 +68,7 @@ public class GameplayScene extends Scene {
 
     public GameObject badge;
 
-    public GameplayScene(final b.f.a.e_2 game, PlatformBridge parent, float width, float height, State state, int i) {
+    public GameplayScene(final Game game, PlatformBridge parent, float width, float height, State state, int i) {
         super(game, parent, width, height);
 
         this.state = state;
@@ -74,7 +77,7 @@ public class GameplayScene extends Scene {
         // Box2D World takes gravity first; true lets resting bodies sleep. Gravity starts at -25.9
         // on y and may be overwritten every frame in update.
         world = new World(new Vector2(0, -25.9f), true);
-        new b.f.a.t.a.b_2();
+        new Box2DDebugRenderer();
 
         ground = new GameObject(this, 0, 0, width, height, Assets.pixel, Palette.primary, GameObject.Shape.RECTANGLE);
         ground.fadeOut(0.5f, 0);
@@ -85,7 +88,7 @@ public class GameplayScene extends Scene {
         disc = new Disc(this, (width / 2) - (width - 170) / 2, (height / 2) - (width - 170) / 2, width - 170, width - 170, Assets.disc, Color.WHITE, GameObject.Shape.CIRCLE);
         sprites.add(new SceneImage(this, width / 2, height / 2 - 130, 300, 300, Assets.emblem, Palette.primary, GameObject.Shape.CIRCLE));
 
-        platform = new GameObject(this, 0, height / 2 + 200, width, Assets.panel.g, Assets.panel, Palette.primary, GameObject.Shape.RECTANGLE);
+        platform = new GameObject(this, 0, height / 2 + 200, width, Assets.panel.regionHeight, Assets.panel, Palette.primary, GameObject.Shape.RECTANGLE);
 
         // the platform slides in from one screen height below its resting place
         float startY = platform.getPosition().y + height;
@@ -116,10 +119,10 @@ public class GameplayScene extends Scene {
 
         // The buttons sit 20 units either side of the centre line, drawn at 1/1.2 of the icon
         // size.
-        leftButton = new PressButton(this, width / 2 - Assets.leftIconAlt.f / 1.2f - 20f, height - 135 - 30,
-                Assets.leftIconAlt.f / 1.2f, Assets.leftIcon.g / 1.2f, Assets.leftIcon,
+        leftButton = new PressButton(this, width / 2 - Assets.leftIconAlt.regionWidth / 1.2f - 20f, height - 135 - 30,
+                Assets.leftIconAlt.regionWidth / 1.2f, Assets.leftIcon.regionHeight / 1.2f, Assets.leftIcon,
                 Assets.leftIconAlt, Color.WHITE);
-        rightButton = new SwitchButton(this, width / 2 + 20, height - 135 - 30, Assets.rightIconAlt.f / 1.2f, Assets.rightIconAlt.g / 1.2f, Assets.rightIcon, Assets.rightIconAlt, Color.WHITE);
+        rightButton = new SwitchButton(this, width / 2 + 20, height - 135 - 30, Assets.rightIconAlt.regionWidth / 1.2f, Assets.rightIconAlt.regionHeight / 1.2f, Assets.rightIcon, Assets.rightIconAlt, Color.WHITE);
 
         final AndroidInput config = (AndroidInput) Gdx.input;
         gravityEnabled = config.accelerometerAvailable;
@@ -149,7 +152,7 @@ public class GameplayScene extends Scene {
         badge = new GameObject(this, width / 2 + 320, height / 2 + 120, 150, 150, Assets.badge, Palette.primary, GameObject.Shape.CIRCLE);
         badge.animateScale(1.3f, 1, 0.4f, 0.5f);
         badge.fadeIn(0.4f, 0.5f);
-        badge.sprite.v(-10);
+        badge.sprite.setRotation(-10);
 
         if (isGameOver()) {
             Tween.to(new TweenValue(), -1, 1).target(1).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
@@ -179,8 +182,8 @@ public class GameplayScene extends Scene {
         Tween.to(new TweenValue(), -1, 0.5f).target(0).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                b.f.a.e_2 game = MainGame.instance;
-                game.e(new GameListener(game, GameplayScene.this.platformBridge));
+                Game game = MainGame.instance;
+                game.setScreen(new GameListener(game, GameplayScene.this.platformBridge));
             }
         }).setCallbackTriggers(TweenCallback.COMPLETE).start(disc.tweenManager);
     }
@@ -190,9 +193,9 @@ public class GameplayScene extends Scene {
      * cover lies over everything else.
      */
     @Override
-    public void draw(n batch, b.f.a.q.t.n shapes) {
+    public void draw(SpriteBatch batch, ShapeRenderer shapes) {
         background.draw(batch, shapes);
-        disc.discSprite.e(batch);
+        disc.discSprite.draw(batch);
 
         for (int i = 0; i < sprites.size(); i++) {
             sprites.get(i).draw(batch, shapes);
@@ -202,23 +205,23 @@ public class GameplayScene extends Scene {
         // ties.
         if (isGameOver() && score == Assets.getBestScore()) {
             for (int i = 0; i < particles.size(); i++) {
-                particles.get(i).sprite.e(batch);
+                particles.get(i).sprite.draw(batch);
             }
         }
 
-        leftButton.bounds.set(leftButton.sprite.k(), leftButton.sprite.l(), leftButton.sprite.j(), leftButton.sprite.g());
-        batch.u(leftButton.tint);
+        leftButton.bounds.set(leftButton.sprite.getX(), leftButton.sprite.getY(), leftButton.sprite.getWidth(), leftButton.sprite.getHeight());
+        batch.setColor(leftButton.tint);
         if (leftButton.active)
-            leftButton.sprite.d(leftButton.activeRegion);
-        else leftButton.sprite.d(leftButton.normalRegion);
+            leftButton.sprite.setRegion(leftButton.activeRegion);
+        else leftButton.sprite.setRegion(leftButton.normalRegion);
 
-        leftButton.sprite.e(batch);
-        rightButton.bounds.set(rightButton.sprite.k(), rightButton.sprite.l(), rightButton.sprite.j(), rightButton.sprite.g());
-        batch.u(rightButton.tint);
+        leftButton.sprite.draw(batch);
+        rightButton.bounds.set(rightButton.sprite.getX(), rightButton.sprite.getY(), rightButton.sprite.getWidth(), rightButton.sprite.getHeight());
+        batch.setColor(rightButton.tint);
         if (rightButton.active)
-            rightButton.sprite.d(rightButton.activeRegion);
-        else rightButton.sprite.d(rightButton.normalRegion);
-        rightButton.sprite.e(batch);
+            rightButton.sprite.setRegion(rightButton.activeRegion);
+        else rightButton.sprite.setRegion(rightButton.normalRegion);
+        rightButton.sprite.draw(batch);
 
         scoreLabel.draw(batch, shapes, SceneRenderer.drawContext);
         platform.draw(batch, shapes);
@@ -234,7 +237,7 @@ public class GameplayScene extends Scene {
     @Override
     public void update(float delta) {
         // Advances a fixed 1/60 s with 6 velocity and 2 position iterations, whatever delta is.
-        world.jniStep(world.c, 1 / 60f, 6, 2);
+        world.jniStep(world.addr, 1 / 60f, 6, 2);
 
         ground.update((float) delta);
         background.update((float) delta);
@@ -250,7 +253,7 @@ public class GameplayScene extends Scene {
                     Particle particle = particles.get(i);
                     particle.rotation += particle.rotationSpeed * delta;
                     particle.tweenManager.update(delta);
-                    if (particle.sprite.l() < particle.screenSize.y + 100) {
+                    if (particle.sprite.getY() < particle.screenSize.y + 100) {
 
                         // Acceleration is scaled by delta before it is added; 600 at delta 1/60
                         // adds 10 to velocity.
@@ -264,19 +267,19 @@ public class GameplayScene extends Scene {
                     input2.x *= delta;
                     input2.y *= delta;
                     particle.position.add(input2);
-                    particle.sprite.u(particle.position.x, particle.position.y);
+                    particle.sprite.setPosition(particle.position.x, particle.position.y);
 
                     // Particles more than 100 units past either side edge are recycled rather than
                     // removed.
-                    if (particle.sprite.k() < -100 || particle.sprite.k() > particle.screenSize.x + 100) {
+                    if (particle.sprite.getX() < -100 || particle.sprite.getX() > particle.screenSize.x + 100) {
                         particle.reset();
                     }
-                    if (particle.sprite.l() < -particle.sprite.g() || particle.sprite.l() > particle.screenSize.y * 2) {
+                    if (particle.sprite.getY() < -particle.sprite.getHeight() || particle.sprite.getY() > particle.screenSize.y * 2) {
                         particle.reset();
                     }
 
-                    particle.sprite.v(particle.rotation);
-                    particle.sprite.t();
+                    particle.sprite.setRotation(particle.rotation);
+                    particle.sprite.setOriginCenter();
                 }
             }
         }
@@ -303,7 +306,7 @@ public class GameplayScene extends Scene {
             float[] gravity = ((AndroidInput) Gdx.input).accelerometerValues;
             float x = -gravity[0] * gravity[2];
             float y = -gravity[1] * gravity[2];
-            world.jniSetGravity(world.c, x, y);
+            world.jniSetGravity(world.addr, x, y);
         }
     }
 

@@ -19,8 +19,11 @@ import app.platform.bridge.PlatformBridge;
 
 import aurelienribon.tweenengine.Tween;
 
-import b.f.a.q.r.n;
+import b.f.a.q.r.SpriteBatch;
+import b.f.a.Game;
+import b.f.a.q.t.ShapeRenderer;
 
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
@@ -32,14 +35,14 @@ public class Scene {
     /** Seconds the cover takes to fade in when the scene is left. */
     public static final float FADE_SECONDS = 0.5f;
 
-    public final b.f.a.e_2 game;
+    public final Game game;
     public final PlatformBridge platformBridge;
     public final float width;
     public final float height;
     public int score;
 
     public World physicsWorld;
-    public b.f.a.t.a.b_2 debugRenderer;
+    public Box2DDebugRenderer debugRenderer;
 
     public GameObject fadeOverlay;
     public GameObject backdrop;
@@ -58,7 +61,7 @@ public class Scene {
     /** Set when the scene is being left; finished once the cover has faded in. */
     public TransitionState transition;
 
-    public Scene(b.f.a.e_2 game, PlatformBridge platformBridge, float width, float height) {
+    public Scene(Game game, PlatformBridge platformBridge, float width, float height) {
         this.game = game;
         this.platformBridge = platformBridge;
         this.width = width;
@@ -104,7 +107,7 @@ public class Scene {
     }
 
     /** Painter's order: the cover goes last, so that fading it hides everything else. */
-    public void draw(n batch, b.f.a.q.t.n shapes) {
+    public void draw(SpriteBatch batch, ShapeRenderer shapes) {
         backdrop.draw(batch, shapes);
         centerPanel.draw(batch, shapes);
         mainDisc.draw(batch, shapes);

@@ -1,7 +1,8 @@
 package app.game.scene;
 
 import b.f.a.q.r.GlyphLayout;
-import b.f.a.q.r.n;
+import b.f.a.q.t.ShapeRenderer;
+import b.f.a.q.r.SpriteBatch;
 
 /**
  * Draws a scene once a frame with its own sprite batch and shape renderer.
@@ -12,16 +13,16 @@ public class SceneRenderer {
     public static final GlyphLayout drawContext = new GlyphLayout();
 
     public final Scene scene;
-    public final n batch = new n();
-    public final b.f.a.q.t.n shapes = new b.f.a.q.t.n();
+    public final SpriteBatch batch = new SpriteBatch();
+    public final ShapeRenderer shapes = new ShapeRenderer();
 
     public SceneRenderer(Scene scene) {
         this.scene = scene;
     }
 
     public void render() {
-        batch.i();
+        batch.begin();
         scene.draw(batch, shapes);
-        batch.r();
+        batch.end();
     }
 }

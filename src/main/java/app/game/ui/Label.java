@@ -8,9 +8,10 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 
 import b.f.a.q.r.GlyphLayout;
-import b.f.a.q.r.c;
-import b.f.a.q.r.n;
-import b.f.a.q.r.p_2;
+import b.f.a.q.r.BitmapFont;
+import b.f.a.q.r.TextureRegion;
+import b.f.a.q.t.ShapeRenderer;
+import b.f.a.q.r.SpriteBatch;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -24,11 +25,11 @@ public class Label extends GameObject {
     public static final int CENTER = 1;
 
     public String text;
-    public c font;
+    public BitmapFont font;
     public Color textColor;
     public float offsetY;
 
-    public Label(Scene scene, float x, float y, float width, float height, p_2 region, Color color, String text, c font,
+    public Label(Scene scene, float x, float y, float width, float height, TextureRegion region, Color color, String text, BitmapFont font,
                  Color textColor, float offsetY, int align) {
         super(scene, x, y, width, height, region, color, Shape.RECTANGLE);
         this.text = text;
@@ -44,7 +45,7 @@ public class Label extends GameObject {
         Tween.to(position, VectorAccessor.X, duration).target(toX).delay(delay).ease(TweenEquations.easeOutQuad).start(tweenManager);
     }
 
-    public void draw(n batch, b.f.a.q.t.n shapes, GlyphLayout layout) {
+    public void draw(SpriteBatch batch, ShapeRenderer shapes, GlyphLayout layout) {
         draw(batch, shapes);
         font.draw(batch, layout, position.x, position.y + offsetY);
     }

@@ -8,7 +8,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import b.f.a.q.r.Sprite;
-import b.f.a.q.r.p_2;
+import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
@@ -27,8 +27,8 @@ public class PressButton {
     public Sprite sprite;
     public Color tint;
     public boolean active;
-    public p_2 normalRegion;
-    public p_2 activeRegion;
+    public TextureRegion normalRegion;
+    public TextureRegion activeRegion;
     public TweenManager tweenManager = new TweenManager();
     public float centerX;
     public float centerY;
@@ -36,7 +36,7 @@ public class PressButton {
     public float height;
     public TweenValue scale = new TweenValue(1);
 
-    public PressButton(Scene scene, float x, float y, float width, float height, p_2 normalRegion, p_2 activeRegion, Color tint) {
+    public PressButton(Scene scene, float x, float y, float width, float height, TextureRegion normalRegion, TextureRegion activeRegion, Color tint) {
         this.width = width;
         this.height = height;
         this.normalRegion = normalRegion;
@@ -46,7 +46,7 @@ public class PressButton {
         centerY = y + height / 2;
         bounds = new Rectangle(x, y, width, height);
         sprite = new Sprite(normalRegion, width, height);
-        sprite.u(x, y);
+        sprite.setPosition(x, y);
     }
 
     public void press() {

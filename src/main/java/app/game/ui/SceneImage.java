@@ -3,7 +3,7 @@ package app.game.ui;
 import app.game.objects.GameObject;
 import app.game.scene.Scene;
 
-import b.f.a.q.r.p_2;
+import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.Color;
  */
 public class SceneImage extends GameObject {
 
-    public SceneImage(Scene scene, float centerX, float centerY, float width, float height, p_2 region, Color color, Shape shape) {
+    public SceneImage(Scene scene, float centerX, float centerY, float width, float height, TextureRegion region, Color color, Shape shape) {
         super(scene, centerX - width / 2, centerY - height / 2, width, height, region, color, shape);
     }
 }

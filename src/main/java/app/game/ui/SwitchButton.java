@@ -2,7 +2,7 @@ package app.game.ui;
 
 import app.game.scene.Scene;
 
-import b.f.a.q.r.p_2;
+import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.Color;
  */
 public class SwitchButton extends PressButton {
 
-    public SwitchButton(Scene scene, float x, float y, float width, float height, p_2 normalRegion, p_2 activeRegion, Color tint) {
+    public SwitchButton(Scene scene, float x, float y, float width, float height, TextureRegion normalRegion, TextureRegion activeRegion, Color tint) {
         super(scene, x, y, width, height, normalRegion, activeRegion, tint);
     }
 

@@ -1,16 +1,16 @@
 package app.game.widget;
 
-import b.f.a.q.r.p_2;
+import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.math.Rectangle;
 
 public class Button {
     public float x, y, width, height;
-    public p_2 upImage, downImage;
+    public TextureRegion upImage, downImage;
     public boolean pressed = false;
     public Rectangle bounds;
 
-    public Button(float x, float y, float width, float height, p_2 upImage, p_2 downImage) {
+    public Button(float x, float y, float width, float height, TextureRegion upImage, TextureRegion downImage) {
         this.x = x;
         this.y = y;
         this.width = width;

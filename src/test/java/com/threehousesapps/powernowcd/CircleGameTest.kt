@@ -15,10 +15,11 @@ import app.game.play.GameplayScene
 import app.game.play.GameplayScene.State.GAMEOVER
 import app.game.scene.SceneScreen
 import app.sdk.Preferences
+import b.f.a.q.r.SpriteBatch
+import b.f.a.q.t.ShapeRenderer
+import b.i.a.NoticeView
 import com.badlogic.gdx.backends.android.AndroidApplication
 import com.badlogic.gdx.backends.android.AndroidSound
-import b.f.a.q.r.n
-import b.i.a.NoticeView
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,7 +78,7 @@ class CircleGameTest {
         return shown!!
     }
 
-    private fun drawn(scene: GameplayScene) = n().run { i(); scene.draw(this, b.f.a.q.t.n()); r(); spritesDrawn }
+    private fun drawn(scene: GameplayScene) = SpriteBatch().run { begin(); scene.draw(this, ShapeRenderer()); end(); spritesDrawn }
 
     @Test
     fun aRoundFromTheMenuEndsOnTheGameOverSceneAndInTheRanking() {

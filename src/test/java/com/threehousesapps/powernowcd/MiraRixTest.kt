@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import app.mirarix.Constants
 import app.mirarix.GameScreen
 import app.sdk.Preferences
-import com.badlogic.gdx.backends.android.AndroidSound
 import b.i.a.NoticeView
+import com.badlogic.gdx.backends.android.AndroidSound
 import com.google.firebase.database.FirebaseDatabase
 import com.threehousesapps.powernowcd.activities.StoreActivity
 import org.junit.Assert.assertEquals

@@ -6,8 +6,8 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import app.game.client.core.state.GameState.GameStatePhase
 import app.sdk.Preferences
-import com.badlogic.gdx.backends.android.AndroidSound
 import b.i.a.NoticeView
+import com.badlogic.gdx.backends.android.AndroidSound
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,57 +1,56 @@
 // Stand-in for the game engine's (libGDX) sprite: a texture region with a position, size, scale,
-// rotation and colour. e(batch) draw counts it in the batch; d(region) setRegion; k(), l() x and y;
-// j(), g() width and height; u(x, y) setPosition; v(degrees) setRotation; t() setOriginCenter,
-// which nothing drawn needs.
+// rotation and colour. Drawing it counts it in the batch; setOriginCenter does nothing, as nothing
+// drawn needs it.
 package b.f.a.q.r;
 
 import com.badlogic.gdx.graphics.Color;
 
 public class Sprite {
-    public p_2 region;
+    public TextureRegion region;
     public final Color color = new Color(1, 1, 1, 1);
     public float x, y, width, height, rotation, scale = 1;
 
-    public Sprite(p_2 region, float width, float height) {
+    public Sprite(TextureRegion region, float width, float height) {
         this.region = region;
         this.width = width;
         this.height = height;
     }
 
-    /** draw: the engine draws nothing; the batch counts the sprite. */
-    public void e(n batch) {
-        if (!batch.e) throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
+    /** The engine draws nothing; the batch counts the sprite. */
+    public void draw(SpriteBatch batch) {
+        if (!batch.drawing) throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
         batch.spritesDrawn++;
     }
 
-    public void d(p_2 region) {
+    public void setRegion(TextureRegion region) {
         this.region = region;
     }
 
-    public float k() {
+    public float getX() {
         return x;
     }
 
-    public float l() {
+    public float getY() {
         return y;
     }
 
-    public float j() {
+    public float getWidth() {
         return width;
     }
 
-    public float g() {
+    public float getHeight() {
         return height;
     }
 
-    public void u(float x, float y) {
+    public void setPosition(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
-    public void v(float degrees) {
+    public void setRotation(float degrees) {
         rotation = degrees;
     }
 
-    public void t() {
+    public void setOriginCenter() {
     }
 }

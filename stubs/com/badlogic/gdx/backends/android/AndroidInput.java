@@ -4,9 +4,11 @@ package com.badlogic.gdx.backends.android;
 
 import android.os.Vibrator;
 
+import b.f.a.Input;
+
 import com.badlogic.gdx.InputProcessor;
 
-public class AndroidInput implements b.f.a.h {
+public class AndroidInput implements Input {
     public boolean justTouched;
     public int[] touchX = new int[20];
     public int[] touchY = new int[20];

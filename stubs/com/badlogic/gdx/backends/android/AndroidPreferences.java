@@ -3,7 +3,7 @@ package com.badlogic.gdx.backends.android;
 
 import android.content.SharedPreferences;
 
-public class AndroidPreferences implements b.f.a.k {
+public class AndroidPreferences implements b.f.a.Preferences {
     public SharedPreferences sharedPrefs;
     public SharedPreferences.Editor editor;
 

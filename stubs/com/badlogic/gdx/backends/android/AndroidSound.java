@@ -1,7 +1,9 @@
 // Stand-in for the game engine's (libGDX) Android sound: play() is counted, not heard.
 package com.badlogic.gdx.backends.android;
 
-public class AndroidSound implements b.f.a.n.b_2 {
+import b.f.a.n.Sound;
+
+public class AndroidSound implements Sound {
     public int plays;
 
     @Override

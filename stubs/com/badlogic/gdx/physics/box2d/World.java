@@ -1,5 +1,5 @@
 // Stand-in for Box2D's world (libGDX physics; its native part is not here): it has no bodies and
-// keeps its gravity. c is its native address.
+// keeps its gravity and the address of its native part.
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 public class World {
     private static long nextAddress = 1;
 
-    public final long c = nextAddress++;
+    public final long addr = nextAddress++;
     public final Vector2 gravity;
 
     public World(Vector2 gravity, boolean doSleep) {

@@ -1,5 +1,4 @@
-// Stand-in for libGDX's FreeType binding, under its real name with the obfuscated members the code
-// calls: a face is a java.awt font read from the font file; metrics are in 26.6 fixed point (1/64
+// Stand-in for libGDX's FreeType binding: a face is a java.awt font read from the font file; metrics are in 26.6 fixed point (1/64
 // pixel) as FreeType gives them; a long address is the handle of one of the Pointer objects below.
 package com.badlogic.gdx.graphics.g2d.freetype;
 
@@ -20,8 +19,8 @@ public class FreeType {
     /** Anti-aliased, fractional metrics, no transform: one unit is one pixel. */
     private static final FontRenderContext CONTEXT = new FontRenderContext(null, true, true);
 
-    /** toInt: a 26.6 value rounded up to whole pixels. */
-    public static int a(int value) {
+    /** A 26.6 value rounded up to whole pixels. */
+    public static int toInt(int value) {
         return ((value + 63) & -64) >> 6;
     }
 
@@ -29,14 +28,14 @@ public class FreeType {
         return (int) Math.round(pixels * 64);
     }
 
-    /** An object the code reaches through its address a. */
+    /** An object the code reaches through its address. */
     public static class Pointer {
-        public final long a;
+        public final long address;
 
         Pointer() {
             synchronized (POINTERS) {
-                a = ++lastAddress;
-                POINTERS.put(a, this);
+                address = ++lastAddress;
+                POINTERS.put(address, this);
             }
         }
 
@@ -48,7 +47,7 @@ public class FreeType {
 
         void free() {
             synchronized (POINTERS) {
-                POINTERS.remove(a);
+                POINTERS.remove(address);
             }
         }
     }
@@ -88,18 +87,18 @@ public class FreeType {
             return true;
         }
 
-        /** getGlyph: the slot of the last loaded character. */
-        public GlyphSlot o() {
+        /** The slot of the last loaded character. */
+        public GlyphSlot getGlyph() {
             return slot;
         }
 
-        /** getCharIndex: the face's glyph code for the character, 0 when it has none. */
-        public int i(int c) {
+        /** The face's glyph code for the character, 0 when it has none. */
+        public int getCharIndex(int c) {
             return sized.canDisplay(c) ? sized.createGlyphVector(CONTEXT, Character.toChars(c)).getGlyphCode(0) : 0;
         }
 
-        /** getKerning(left, right, mode): none, see hasKerning. */
-        public int p(int left, int right, int mode) {
+        /** None, see hasKerning. */
+        public int getKerning(int left, int right, int mode) {
             return 0;
         }
 
@@ -111,7 +110,7 @@ public class FreeType {
         }
 
         public static long getSize(long face) {
-            return at(face, Face.class).size.a;
+            return at(face, Face.class).size.address;
         }
 
         public static int getNumGlyphs(long face) {
@@ -133,7 +132,7 @@ public class FreeType {
         private final SizeMetrics metrics = new SizeMetrics();
 
         public static long getMetrics(long size) {
-            return at(size, Size.class).metrics.a;
+            return at(size, Size.class).metrics.address;
         }
     }
 
@@ -158,8 +157,7 @@ public class FreeType {
     public static class GlyphSlot {
         private final GlyphMetrics metrics = new GlyphMetrics();
 
-        /** getMetrics. */
-        public GlyphMetrics o() {
+        public GlyphMetrics getMetrics() {
             return metrics;
         }
     }
@@ -171,8 +169,7 @@ public class FreeType {
             return width;
         }
 
-        /** getHeight. */
-        public int i() {
+        public int getHeight() {
             return height;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's (libGDX) texture: an image of the app's assets, read only for its
-// size; u() and t() are its width and height, a() disposes it.
+// size.
 package b.f.a.q;
 
 import b.f.a.Gdx;
@@ -15,15 +15,15 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
-public class l {
+public class Texture {
     public final String path;
     private final int width, height;
 
-    public l(String internalPath) {
+    public Texture(String internalPath) {
         this(Gdx.files.internal(internalPath));
     }
 
-    public l(AndroidFileHandle file) {
+    public Texture(AndroidFileHandle file) {
         path = file.path;
         try (InputStream in = file.read(); ImageInputStream image = ImageIO.createImageInputStream(in)) {
             Iterator<ImageReader> readers = ImageIO.getImageReaders(image);
@@ -40,19 +40,19 @@ public class l {
         }
     }
 
-    public int u() {
+    public int getWidth() {
         return width;
     }
 
-    public int t() {
+    public int getHeight() {
         return height;
     }
 
-    public void a() {
+    public void dispose() {
     }
 
     /** A texture made from a pixmap of that size (e.g. a font's glyph page): it has no file. */
-    public l(int width, int height) {
+    public Texture(int width, int height) {
         path = null;
         this.width = width;
         this.height = height;

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's (libGDX) input interface.
 package b.f.a;
 
-public interface h {
+public interface Input {
 }

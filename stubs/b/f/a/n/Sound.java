@@ -1,7 +1,7 @@
 // Stand-in for the game engine's (libGDX) sound: play() and dispose().
 package b.f.a.n;
 
-public interface b_2 {
+public interface Sound {
     long play();
 
     void dispose();

@@ -1,15 +1,15 @@
 // Stand-in for the game engine's (libGDX) game: an application listener that hands render, resize,
-// pause, resume and dispose to its current screen; e(screen) sets the screen.
+// pause, resume and dispose to its current screen.
 package b.f.a;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Screen;
 
-public abstract class e_2 implements ApplicationListener {
+public abstract class Game implements ApplicationListener {
     public Screen screen;
 
-    /** setScreen: hides the old screen, then shows the new one at the graphics' size. */
-    public void e(Screen next) {
+    /** Hides the old screen, then shows the new one at the graphics' size. */
+    public void setScreen(Screen next) {
         if (screen != null) screen.hide();
         screen = next;
         if (screen != null) {

@@ -1,0 +1,5 @@
+// Stand-in for the game engine's (libGDX) texture atlas.
+package b.f.a.q.r;
+
+public class TextureAtlas {
+}
