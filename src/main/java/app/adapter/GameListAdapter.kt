@@ -114,7 +114,7 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                 AppUtils.getDatabase().child("people-playing-" + game.id).addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         if (items.getOrNull(gameHolder.adapterPosition) != game) return
-                        val placeholder = DiskCacheStrategy.NONE
+                        val cacheStrategy = DiskCacheStrategy.NONE
                         if (dataSnapshot.value != null) {
                             // The node must be a map of children. Each u1 to u4 value present must
                             // be a String, or the cast throws ClassCastException.
@@ -122,22 +122,22 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                             if (map["u1"] != null) {
                                 val loader = Glide.with(activity)
                                 loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
-                                loader.load(map["u1"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user1Image)
+                                loader.load(map["u1"] as String?).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user1Image)
                             }
                             if (map["u2"] != null) {
                                 val loader = Glide.with(activity)
                                 loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
-                                loader.load(map["u2"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user2Image)
+                                loader.load(map["u2"] as String?).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user2Image)
                             }
                             if (map["u3"] != null) {
                                 val loader = Glide.with(activity)
                                 loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
-                                loader.load(map["u3"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user3Image)
+                                loader.load(map["u3"] as String?).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user3Image)
                             }
                             if (map["u4"] != null) {
                                 val loader = Glide.with(activity)
                                 loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
-                                loader.load(map["u4"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user4Image)
+                                loader.load(map["u4"] as String?).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user4Image)
                             }
                         }
                     }

@@ -32,7 +32,7 @@ class RankingAdapter(val activity: Activity, val pointsMode : Boolean): Recycler
         val positionView : TextView = itemView.findViewById(R.id.txt_posi)
         val titleView : TextView = itemView.findViewById(R.id.txt_title)
         val descriptionView : TextView = itemView.findViewById(R.id.txt_description)
-        val priceView : TextView = itemView.findViewById(R.id.txt_price)
+        val scoreView : TextView = itemView.findViewById(R.id.txt_price)
         val userImageView : ImageView = itemView.findViewById(R.id.img_user)
         val countryImageView : ImageView = itemView.findViewById(R.id.img_country)
 
@@ -56,26 +56,26 @@ class RankingAdapter(val activity: Activity, val pointsMode : Boolean): Recycler
         holder as RankingViewHolder
 
         val map = entries[position]
-        val name = activity.getString(R.string.loading)
+        val loadingText = activity.getString(R.string.loading)
         // Without "n" the row shows the loading text until the profile lookup below replaces it.
-        val username = if (map["n"] != null)  map["n"].toString() else name
+        val username = if (map["n"] != null)  map["n"].toString() else loadingText
         holder.titleView.text = username
 
         // "s" must parse as an integer. A missing key gives the text "null", which toInt() rejects
         // with NumberFormatException.
-        val sValue = map["s"].toString().toInt()
+        val score = map["s"].toString().toInt()
 
         if(!pointsMode) {
             // `as` binds tighter than minus, so this is (itemCount + 4) - posi. With 10 entries
             // and posi 3 the label reads 11.
             holder.positionView.text = String.format(Locale.getDefault(), "%d", (itemCount +4) - map["posi"] as Int)
             holder.descriptionView.text = "Principiante"
-            holder.priceView.text = activity.resources.getQuantityString(R.plurals.points, sValue, sValue)
+            holder.scoreView.text = activity.resources.getQuantityString(R.plurals.points, score, score)
         }else{
             // The entries come best first: position 0 shows 1.
             holder.positionView.text = String.format(Locale.getDefault(), "%d", 1 + holder.adapterPosition)
-            holder.priceView.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getDrawable(R.drawable.push_power_36), null, null, null)
-            holder.priceView.text = map["s"].toString()
+            holder.scoreView.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getDrawable(R.drawable.push_power_36), null, null, null)
+            holder.scoreView.text = map["s"].toString()
         }
 
         // A recycled row drops the picture and flag of the entry it showed before.

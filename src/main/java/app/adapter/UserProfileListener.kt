@@ -23,16 +23,16 @@ class UserProfileListener(private val adapter: RankingAdapter,
         if (adapter.entries.getOrNull(holder.adapterPosition) != entry) return
         // A null value means the node does not exist, so the row keeps its loading text.
         if (dataSnapshot.value != null) {
-            val value = dataSnapshot.value as Map<*, *>
+            val profile = dataSnapshot.value as Map<*, *>
 
-            Glide.with(adapter.activity).load(value["p"].toString())
+            Glide.with(adapter.activity).load(profile["p"].toString())
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
                 .apply(RequestOptions.bitmapTransform(CircleCropTransform()))
                 .into(holder.userImageView)
 
-            holder.titleView.text = value["n"].toString()
+            holder.titleView.text = profile["n"].toString()
             holder.countryImageView.apply {
-                setImageDrawable(adapter.activity.getDrawable(AppUtils.getCountryFlag(value["cC"].toString())))
+                setImageDrawable(adapter.activity.getDrawable(AppUtils.getCountryFlag(profile["cC"].toString())))
             }
         }
     }

@@ -19,8 +19,8 @@ class RedeemPowersListener(private val activity: PowersToRedeemActivity, private
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             AppUtils.getDatabase().child("powers-to-redeem").child(
-                    Preferences.getUserUid(activity)).removeValue().addOnCompleteListener { task1: Task<Void?> ->
-                if (task1.isSuccessful) {
+                    Preferences.getUserUid(activity)).removeValue().addOnCompleteListener { removal: Task<Void?> ->
+                if (removal.isSuccessful) {
                     // Stores the passed powers count, clears the pending-coins flag and empties
                     // the list.
                     Preferences.saveIntPref(activity, "powers", powers)

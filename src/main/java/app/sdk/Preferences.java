@@ -426,7 +426,7 @@ public class Preferences {
     }
 
     public static <T> List<T> loadProviders(Class<T> cls,
-                                            Iterable<Class<?>> iterable,
+                                            Iterable<Class<?>> providerClasses,
                                             ClassLoader classLoader,
                                             PriorityAccessor<T> availability) {
         Iterable<?> candidates;
@@ -441,12 +441,12 @@ public class Preferences {
         }
         if (isAndroid) {
             List<Object> list = new ArrayList<>();
-            for (Class<?> candidate : iterable) {
+            for (Class<?> candidate : providerClasses) {
                 try {
                     // On Android the given classes are instantiated directly through their public
                     // no-arg constructor. Any failure aborts the whole load.
-                    Object constructor = candidate.asSubclass(cls).getConstructor().newInstance();
-                    list.add(constructor);
+                    Object provider = candidate.asSubclass(cls).getConstructor().newInstance();
+                    list.add(provider);
                 } catch (Throwable t) {
                     throw new ServiceConfigurationError(String.format("Provider %s could not be instantiated %s",
                             candidate.getName(), t), t);

@@ -38,13 +38,13 @@ class PreferencesTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
             val path = ex.requestURI.path
-            val n = hits.merge(path, 1, Int::plus)!!
+            val attempt = hits.merge(path, 1, Int::plus)!!
             sent[path] = ex.requestMethod + " " + ex.requestBody.readBytes().decodeToString()
             sent["$path@"] = ex.requestHeaders.getFirst("User-Agent")
             val (code, body) = when (path) {
                 "/gz" -> 200 to ByteArrayOutputStream().also { GZIPOutputStream(it).use { z -> z.write("zipped\nbody".toByteArray()) } }.toByteArray()
                 "/missing" -> 404 to "not here".toByteArray()
-                "/flaky" -> (if (n == 1) 503 else 200) to "try $n".toByteArray()
+                "/flaky" -> (if (attempt == 1) 503 else 200) to "try $attempt".toByteArray()
                 else -> 200 to "hello\nworld".toByteArray()
             }
             if (path == "/gz") ex.responseHeaders.add("Content-Encoding", "gzip")
@@ -113,12 +113,12 @@ class PreferencesTest {
 
     @Test
     fun parseStatusCodes() {
-        val m = mapOf("c" to listOf(14.0, "UNAVAILABLE", 4.0, "CANCELLED"), "bad" to listOf(14.5), "name" to listOf("unavailable"),
+        val config = mapOf("c" to listOf(14.0, "UNAVAILABLE", 4.0, "CANCELLED"), "bad" to listOf(14.5), "name" to listOf("unavailable"),
             "no" to listOf(99.0), "type" to listOf(true))
-        assertEquals(setOf(UNAVAILABLE, DEADLINE_EXCEEDED, CANCELLED), Preferences.parseStatusCodes(m, "c"))
-        assertNull(Preferences.parseStatusCodes(m, "missing"))
-        for (k in listOf("bad", "name", "no", "type"))
-            assertThrows(VerifyException::class.java) { Preferences.parseStatusCodes(m, k) }
+        assertEquals(setOf(UNAVAILABLE, DEADLINE_EXCEEDED, CANCELLED), Preferences.parseStatusCodes(config, "c"))
+        assertNull(Preferences.parseStatusCodes(config, "missing"))
+        for (key in listOf("bad", "name", "no", "type"))
+            assertThrows(VerifyException::class.java) { Preferences.parseStatusCodes(config, key) }
     }
 
     @Test

@@ -24,18 +24,18 @@ class ZombieBirdAdRunnable(val activity: ZombieBird) : Runnable {
                 params.h = 8000L
                 params.b = String.format(activity.getString(R.string.message_10), activity.earnedPowers)
                 params.i = 80
-                val snackbar = g(activity, params, null)
+                val notice = g(activity, params, null)
                 // Bottom notices go into the content view, others into the decor view
-                if (snackbar.a != null) {
+                if (notice.a != null) {
                     val decor = activity.window.decorView as ViewGroup
-                    val decorChild = decor.findViewById<ViewGroup>(android.R.id.content)
+                    val content = decor.findViewById<ViewGroup>(android.R.id.content)
                     // addView throws if the view already has a parent, so a notice that is already
                     // attached is skipped.
-                    if (snackbar.a!!.parent == null) {
-                        if (snackbar.a!!.j == Gravity.BOTTOM)
-                            decorChild.addView(snackbar.a!!)
+                    if (notice.a!!.parent == null) {
+                        if (notice.a!!.j == Gravity.BOTTOM)
+                            content.addView(notice.a!!)
                         else
-                            decor.addView(snackbar.a!!)
+                            decor.addView(notice.a!!)
                     }
                 }
                 activity.earnedPowers = 0
