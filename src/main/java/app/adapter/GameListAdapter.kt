@@ -37,7 +37,6 @@ import com.threehousesapps.powernowcd.ZombieBird
 import com.threehousesapps.powernowcd.activities.FlyBallNowActivity
 import com.threehousesapps.powernowcd.activities.RankingActivity
 import com.threehousesapps.powernowcd.activities.StoreActivity
-import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -205,8 +204,7 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                         } else {
                             // game is locked: show the waiting dialog with a countdown until it unlocks
                             val dialogBuilder = AlertDialog.Builder(activity)
-                            val inflater = activity.layoutInflater
-                            val dialogView = inflater.inflate(R.layout.view_dialog_message_warning_game, null)
+                            val dialogView = activity.layoutInflater.inflate(R.layout.view_dialog_message_warning_game, null)
                             dialogBuilder.setView(dialogView)
                             val alertDialog = dialogBuilder.create()
                             alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -223,13 +221,11 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                             dialogView.findViewById<View>(R.id.btnExit).setOnClickListener(DialogExitClickListener(alertDialog))
                             alertDialog.setOnDismissListener(DialogDismissListener(this@GameListAdapter))
                             alertDialog.show()
-                            val calendar = Calendar.getInstance()
                             // The saved value is an absolute unlock time in epoch millis, read
                             // against the ServerClock time rather than the device clock. Example:
                             // unlock at now + 90,000 gives a 90-second countdown. A past unlock
                             // time gives a negative duration.
-                            calendar.timeInMillis = Preferences.getLongPref(PowerNowApp.getInstance()!!, key, 555090)
-                            val time = calendar.timeInMillis - ServerClock.clock.now().time
+                            val time = Preferences.getLongPref(PowerNowApp.getInstance()!!, key, 555090) - ServerClock.clock.now().time
                             // Only one countdown is tracked. Any earlier one is cancelled before
                             // the new timer replaces it.
                             if (countDownTimer != null) {

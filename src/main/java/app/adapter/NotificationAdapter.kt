@@ -59,8 +59,7 @@ class NotificationAdapter(val activity: Activity, recyclerViewItems: MutableList
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val viewType = getItemViewType(holder.adapterPosition)
-        when (viewType) {
+        when (getItemViewType(holder.adapterPosition)) {
 
             0 -> {
                 holder as NotificationViewHolder

@@ -58,8 +58,7 @@ class RankingAdapter(val activity: Activity, val pointsMode : Boolean): Recycler
         val map = entries[position]
         val loadingText = activity.getString(R.string.loading)
         // Without "n" the row shows the loading text until the profile lookup below replaces it.
-        val username = if (map["n"] != null)  map["n"].toString() else loadingText
-        holder.titleView.text = username
+        holder.titleView.text = if (map["n"] != null)  map["n"].toString() else loadingText
 
         // "s" must parse as an integer. A missing key gives the text "null", which toInt() rejects
         // with NumberFormatException.
@@ -93,12 +92,10 @@ class RankingAdapter(val activity: Activity, val pointsMode : Boolean): Recycler
                 UserProfileListener(this, holder, map)
             )
         }else{
-            activity.let {
-                Glide.with(it).load(map["p"].toString())
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                    .apply(RequestOptions.bitmapTransform(CircleCropTransform()))
-                    .into(holder.userImageView)
-            }
+            Glide.with(activity).load(map["p"].toString())
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .apply(RequestOptions.bitmapTransform(CircleCropTransform()))
+                .into(holder.userImageView)
         }
     }
 

@@ -36,7 +36,6 @@ public class GameInputProcessor implements InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        GameStatePhase phase = GameStatePhase.RUNNING;
         // Screen coordinates are scaled to game coordinates, e.g. screenX 540 with scaleX 2 gives
         // 270.
         int x = (int) (screenX / scaleX);
@@ -48,9 +47,9 @@ public class GameInputProcessor implements InputProcessor {
             }
         } else if (gameState.isReady()) {
             // The tap that starts the game is also passed to the controller.
-            gameState.phase = phase;
+            gameState.phase = GameStatePhase.RUNNING;
             controller.onTap();
-        } else if (gameState.phase == phase) {
+        } else if (gameState.phase == GameStatePhase.RUNNING) {
             controller.onTap();
         }
         // Any tap while in game over or high score restarts the game.

@@ -94,7 +94,7 @@ public class Preferences {
         } else {
             numberOfRequestRetry = 2;
         }
-        for (int i = 0; i < (int) numberOfRequestRetry; i++) {
+        for (int i = 0; i < numberOfRequestRetry; i++) {
             try {
 
                 // Waits i * 2000 ms before attempt i. With 6 attempts that is 2+4+6+8+10 = 30 s of
@@ -167,7 +167,7 @@ public class Preferences {
 
                 // A non-5xx status returns its body at once. On the final attempt even a 5xx body
                 // is returned.
-                if (connection.getResponseCode() <500 || connection.getResponseCode() >=600 || i >= (int) numberOfRequestRetry - 1) {
+                if (connection.getResponseCode() <500 || connection.getResponseCode() >=600 || i >= numberOfRequestRetry - 1) {
                     Log.d("SdkRequestHelper", "executeRequest =>  Response RAW: " + response.toString());
                     return response.toString();
                 }
@@ -306,8 +306,7 @@ public class Preferences {
             // empty key with non-empty data throws ArithmeticException.
             char k = keyChars[i % keyLen];
 
-            int o = x ^ k;
-            arrayOut[i] = (char) o;
+            arrayOut[i] = (char) (x ^ k);
         }
         return new String(arrayOut);
     }
@@ -335,7 +334,7 @@ public class Preferences {
                 Verify.verify(statusCodeInt == statusCodeDouble, "Status code %s is not integral", statusCodeObj);
                 code = Status.fromCodeValue(statusCodeInt).getCode();
                 // Rejects numbers that do not map back to the same code value.
-                Verify.verify(code.value() == (int) statusCodeInt, "Status code %s is not valid", statusCodeObj);
+                Verify.verify(code.value() == statusCodeInt, "Status code %s is not valid", statusCodeObj);
             } else if (statusCodeObj instanceof String) {
                 try {
                     // Names must match an enum constant exactly, including case.
@@ -498,10 +497,9 @@ public class Preferences {
     }
 
     public static List<LbConfig> toLoadBalancingConfigs(List<Map<String, ?>> list) {
-        List<LbConfig> lbConfigs = null;
         // A null input gives null, not an empty list.
         if (list == null) {
-            return lbConfigs;
+            return null;
         }
         List<LbConfig> result = new ArrayList<LbConfig>();
         for (Map<String, ?> config : list) {
@@ -519,8 +517,7 @@ public class Preferences {
     }
 
     public static final String getUserUid(Context context) {
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        FirebaseUser currentUser = instance.getCurrentUser();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         String uid = null;
         if (currentUser != null) {
             uid = currentUser.getUid();

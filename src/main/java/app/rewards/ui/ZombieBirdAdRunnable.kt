@@ -17,8 +17,7 @@ class ZombieBirdAdRunnable(val activity: ZombieBird) : Runnable {
             // The power notice appears only on the fallback path. After an interstitial,
             // earnedPowers is kept for later.
             if (activity.earnedPowers > 0) {
-                val params: g.b_2
-                params = g.b_2()
+                val params = g.b_2()
                 params.e = R.drawable.only_power_36
                 params.f = R.color.md_grey_800
                 params.h = 8000L
@@ -31,11 +30,11 @@ class ZombieBirdAdRunnable(val activity: ZombieBird) : Runnable {
                     val content = decor.findViewById<ViewGroup>(android.R.id.content)
                     // addView throws if the view already has a parent, so a notice that is already
                     // attached is skipped.
-                    if (notice.a!!.parent == null) {
-                        if (notice.a!!.j == Gravity.BOTTOM)
-                            content.addView(notice.a!!)
+                    if (notice.a.parent == null) {
+                        if (notice.a.j == Gravity.BOTTOM)
+                            content.addView(notice.a)
                         else
-                            decor.addView(notice.a!!)
+                            decor.addView(notice.a)
                     }
                 }
                 activity.earnedPowers = 0

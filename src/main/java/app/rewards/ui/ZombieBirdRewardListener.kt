@@ -33,8 +33,7 @@ class ZombieBirdRewardListener<TResult>(
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, Preferences.getUserUid(activity))
             // value is widened to Long because the analytics VALUE parameter is stored as a long.
             bundle.putLong(FirebaseAnalytics.Param.VALUE, value.toLong())
-            val mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-            mFirebaseAnalytics.logEvent("powers_in_circulation", bundle)
+            FirebaseAnalytics.getInstance(activity).logEvent("powers_in_circulation", bundle)
 
             // The powers are saved locally whether or not the record write above succeeds.
             Preferences.saveIntPref(activity, "powers", powers)
