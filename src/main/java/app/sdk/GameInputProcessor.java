@@ -1,5 +1,8 @@
 package app.sdk;
 
+import android.view.KeyEvent;
+
+import app.game.client.ZombieBirdGame;
 import app.game.client.core.control.GameController;
 import app.game.client.core.state.GameState;
 import app.game.client.core.state.GameState.GameStatePhase;
@@ -29,7 +32,7 @@ public class GameInputProcessor implements InputProcessor {
 
         // Preferences.imageM and imageN must be loaded before construction, or this throws
         // NullPointerException.
-        button = (new Button(68 - (Preferences.imageM.f / 2), b + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
+        button = (new Button(ZombieBirdGame.GAME_WIDTH / 2 - (Preferences.imageM.f / 2), b + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
 
         buttons.add(button);
     }
@@ -110,8 +113,7 @@ public class GameInputProcessor implements InputProcessor {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 62 is the space key
-        if (keycode == 62) {
+        if (keycode == KeyEvent.KEYCODE_SPACE) {
 
             if (gameState.isMenu()) {
                 gameState.leaveMenu();

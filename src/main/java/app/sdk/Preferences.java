@@ -250,7 +250,7 @@ public class Preferences {
             connection.disconnect();
 
             // Any status other than 200 gives null, even when a body was read.
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Log.d("SdkRequestHelper", "executeRequest(getRequest) Response code not 200 for url: " + targetURL);
                 return null;
             } else {
@@ -290,9 +290,9 @@ public class Preferences {
 
     // Base64-decodes the data and XORs it with the repeating key.
     public static String decodeXor(String key, String data) {
-        // Flag 0 is Base64.DEFAULT. The bytes then become chars in the platform charset, so the
-        // XOR works on chars, not raw bytes.
-        byte[] bytesIn = Base64.decode(data, 0);
+        // The bytes become chars in the platform charset, so the XOR works on chars, not raw
+        // bytes.
+        byte[] bytesIn = Base64.decode(data, Base64.DEFAULT);
         char[] arrayIn = new String(bytesIn).toCharArray();
         int sizeIn = arrayIn.length;
         char[] keyChars = key.toCharArray();
@@ -375,31 +375,31 @@ public class Preferences {
     }
 
     public static final int getIntPref(Context context, String llave, int defValue) {
-        // All of these helpers share the file "data_powernow_for_cd" in mode 0 (MODE_PRIVATE). A
-        // key saved as one type must be read back as that same type.
-        return context.getSharedPreferences("data_powernow_for_cd", 0).getInt(llave,
+        // All of these helpers share the file "data_powernow_for_cd" in MODE_PRIVATE. A key saved
+        // as one type must be read back as that same type.
+        return context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).getInt(llave,
                 defValue);
     }
 
     public static final long getLongPref(Context context, String llave, long defValue) {
-        return context.getSharedPreferences("data_powernow_for_cd", 0).getLong(llave,
+        return context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).getLong(llave,
                 defValue);
     }
 
     public static final String getStringPref(Context context, String llave, String defValue) {
-        String string = context.getSharedPreferences("data_powernow_for_cd", 0).getString(llave,
+        String string = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).getString(llave,
                 defValue);
         Intrinsics.checkNotNull(string);
         return string;
     }
 
     public static final boolean getBooleanPref(Context context, String llave, boolean defValue) {
-        return context.getSharedPreferences("data_powernow_for_cd", 0).getBoolean(llave,
+        return context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).getBoolean(llave,
                 defValue);
     }
 
     public static final void saveIntPref(Context context, String llave, int valor) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).edit();
         edit.putInt(llave, valor);
         // apply() writes to disk asynchronously. Reads in the same process see the new value
         // immediately.
@@ -407,19 +407,19 @@ public class Preferences {
     }
 
     public static final void saveLongPref(Context context, String llave, long valor) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).edit();
         edit.putLong(llave, valor);
         edit.apply();
     }
 
     public static final void saveStringPref(Context context, String llave, String valor) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).edit();
         edit.putString(llave, valor);
         edit.apply();
     }
 
     public static final void saveBooleanPref(Context context, String llave, boolean valor) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).edit();
         edit.putBoolean(llave, valor);
         edit.apply();
     }

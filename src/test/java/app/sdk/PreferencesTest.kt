@@ -74,7 +74,7 @@ class PreferencesTest {
         assertEquals(1L shl 40, Preferences.getLongPref(context, "l", 0))
         assertEquals("text", Preferences.getStringPref(context, "s", ""))
         assertTrue(Preferences.getBooleanPref(context, "b", false))
-        assertEquals(setOf("i", "l", "s", "b"), context.getSharedPreferences("data_powernow_for_cd", 0).all.keys)
+        assertEquals(setOf("i", "l", "s", "b"), context.getSharedPreferences("data_powernow_for_cd", android.content.Context.MODE_PRIVATE).all.keys)
         assertEquals(3, Preferences.getIntPref(context, "x", 3))
         assertEquals(4L, Preferences.getLongPref(context, "x", 4))
         assertEquals("d", Preferences.getStringPref(context, "x", "d"))
@@ -164,7 +164,7 @@ class PreferencesTest {
         assertEquals("none-uid", Preferences.getUserUid(context))
         FirebaseAuth.getInstance().signInForTest("u-42")
         assertEquals("u-42", Preferences.getUserUid(context))
-        val prefs = context.getSharedPreferences("zombie", 0).apply { edit().putInt("highScore", 31).commit() }
+        val prefs = context.getSharedPreferences("zombie", android.content.Context.MODE_PRIVATE).apply { edit().putInt("highScore", 31).commit() }
         Preferences.game = q_2(prefs)
         assertEquals(31, Preferences.getHighScore())
     }

@@ -22,7 +22,7 @@ class MiraRixAdRunnable(val activity: MiraRix) : Runnable {
                 params.f = R.color.md_grey_800
                 params.h = 8000L
                 params.b = String.format(activity.getString(R.string.message_10), activity.earnedPowers)
-                params.i = 80
+                params.i = Gravity.BOTTOM
                 val notice = g(activity, params, null)
                 // Bottom notices go into the content view, others into the decor view
                 if (notice.a != null) {
