@@ -37,7 +37,6 @@ import com.threehousesapps.powernowcd.ZombieBird
 import com.threehousesapps.powernowcd.activities.FlyBallNowActivity
 import com.threehousesapps.powernowcd.activities.RankingActivity
 import com.threehousesapps.powernowcd.activities.StoreActivity
-import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -114,7 +113,7 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                 AppUtils.getDatabase().child("people-playing-" + game.id).addListenerForSingleValueEvent(object : ValueEventListener {
                     override fun onDataChange(dataSnapshot: DataSnapshot) {
                         if (items.getOrNull(gameHolder.adapterPosition) != game) return
-                        val placeholder = DiskCacheStrategy.NONE
+                        val cacheStrategy = DiskCacheStrategy.NONE
                         if (dataSnapshot.value != null) {
                             // The node must be a map of children. Each u1 to u4 value present must
                             // be a String, or the cast throws ClassCastException.
@@ -122,22 +121,22 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                             if (map["u1"] != null) {
                                 val loader = Glide.with(activity)
                                 loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
-                                loader.load(map["u1"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user1Image)
+                                loader.load(map["u1"] as String?).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user1Image)
                             }
                             if (map["u2"] != null) {
                                 val loader = Glide.with(activity)
                                 loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
-                                loader.load(map["u2"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user2Image)
+                                loader.load(map["u2"] as String?).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user2Image)
                             }
                             if (map["u3"] != null) {
                                 val loader = Glide.with(activity)
                                 loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
-                                loader.load(map["u3"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user3Image)
+                                loader.load(map["u3"] as String?).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user3Image)
                             }
                             if (map["u4"] != null) {
                                 val loader = Glide.with(activity)
                                 loader.applyDefaultRequestOptions(RequestOptions.overrideOf(100, 100))
-                                loader.load(map["u4"] as String?).apply(RequestOptions.diskCacheStrategyOf(placeholder)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user4Image)
+                                loader.load(map["u4"] as String?).apply(RequestOptions.diskCacheStrategyOf(cacheStrategy)).apply(RequestOptions.bitmapTransform(CircleCropTransform())).into(gameHolder.user4Image)
                             }
                         }
                     }
@@ -205,8 +204,7 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                         } else {
                             // game is locked: show the waiting dialog with a countdown until it unlocks
                             val dialogBuilder = AlertDialog.Builder(activity)
-                            val inflater = activity.layoutInflater
-                            val dialogView = inflater.inflate(R.layout.view_dialog_message_warning_game, null)
+                            val dialogView = activity.layoutInflater.inflate(R.layout.view_dialog_message_warning_game, null)
                             dialogBuilder.setView(dialogView)
                             val alertDialog = dialogBuilder.create()
                             alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -223,13 +221,11 @@ class GameListAdapter(val activity: Activity, val items: MutableList<Any>) : Rec
                             dialogView.findViewById<View>(R.id.btnExit).setOnClickListener(DialogExitClickListener(alertDialog))
                             alertDialog.setOnDismissListener(DialogDismissListener(this@GameListAdapter))
                             alertDialog.show()
-                            val calendar = Calendar.getInstance()
                             // The saved value is an absolute unlock time in epoch millis, read
                             // against the ServerClock time rather than the device clock. Example:
                             // unlock at now + 90,000 gives a 90-second countdown. A past unlock
                             // time gives a negative duration.
-                            calendar.timeInMillis = Preferences.getLongPref(PowerNowApp.getInstance()!!, key, 555090)
-                            val time = calendar.timeInMillis - ServerClock.clock.now().time
+                            val time = Preferences.getLongPref(PowerNowApp.getInstance()!!, key, 555090) - ServerClock.clock.now().time
                             // Only one countdown is tracked. Any earlier one is cancelled before
                             // the new timer replaces it.
                             if (countDownTimer != null) {

@@ -1,10 +1,12 @@
 package app.sdk;
 
+import app.game.client.ZombieBirdGame;
 import app.game.client.core.control.GameController;
 import app.game.client.core.state.GameState;
 import app.game.client.core.state.GameState.GameStatePhase;
 import app.game.widget.Button;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
@@ -29,14 +31,13 @@ public class GameInputProcessor implements InputProcessor {
 
         // Preferences.imageM and imageN must be loaded before construction, or this throws
         // NullPointerException.
-        button = (new Button(68 - (Preferences.imageM.regionWidth / 2), b + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
+        button = (new Button(ZombieBirdGame.GAME_WIDTH / 2 - (Preferences.imageM.regionWidth / 2), b + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
 
         buttons.add(button);
     }
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        GameStatePhase phase = GameStatePhase.RUNNING;
         // Screen coordinates are scaled to game coordinates, e.g. screenX 540 with scaleX 2 gives
         // 270.
         int x = (int) (screenX / scaleX);
@@ -48,9 +49,9 @@ public class GameInputProcessor implements InputProcessor {
             }
         } else if (gameState.isReady()) {
             // The tap that starts the game is also passed to the controller.
-            gameState.phase = phase;
+            gameState.phase = GameStatePhase.RUNNING;
             controller.onTap();
-        } else if (gameState.phase == phase) {
+        } else if (gameState.phase == GameStatePhase.RUNNING) {
             controller.onTap();
         }
         // Any tap while in game over or high score restarts the game.
@@ -111,8 +112,7 @@ public class GameInputProcessor implements InputProcessor {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 62 is the space key
-        if (keycode == 62) {
+        if (keycode == Keys.SPACE) {
 
             if (gameState.isMenu()) {
                 gameState.leaveMenu();

@@ -92,7 +92,7 @@ public class Preferences {
         } else {
             numberOfRequestRetry = 2;
         }
-        for (int i = 0; i < (int) numberOfRequestRetry; i++) {
+        for (int i = 0; i < numberOfRequestRetry; i++) {
             try {
 
                 // Waits i * 2000 ms before attempt i. With 6 attempts that is 2+4+6+8+10 = 30 s of
@@ -165,7 +165,7 @@ public class Preferences {
 
                 // A non-5xx status returns its body at once. On the final attempt even a 5xx body
                 // is returned.
-                if (connection.getResponseCode() <500 || connection.getResponseCode() >=600 || i >= (int) numberOfRequestRetry - 1) {
+                if (connection.getResponseCode() <500 || connection.getResponseCode() >=600 || i >= numberOfRequestRetry - 1) {
                     Log.d("SdkRequestHelper", "executeRequest =>  Response RAW: " + response.toString());
                     return response.toString();
                 }
@@ -248,7 +248,7 @@ public class Preferences {
             connection.disconnect();
 
             // Any status other than 200 gives null, even when a body was read.
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Log.d("SdkRequestHelper", "executeRequest(getRequest) Response code not 200 for url: " + targetURL);
                 return null;
             } else {
@@ -288,9 +288,9 @@ public class Preferences {
 
     // Base64-decodes the data and XORs it with the repeating key.
     public static String decodeXor(String key, String data) {
-        // Flag 0 is Base64.DEFAULT. The bytes then become chars in the platform charset, so the
-        // XOR works on chars, not raw bytes.
-        byte[] bytesIn = Base64.decode(data, 0);
+        // The bytes become chars in the platform charset, so the XOR works on chars, not raw
+        // bytes.
+        byte[] bytesIn = Base64.decode(data, Base64.DEFAULT);
         char[] arrayIn = new String(bytesIn).toCharArray();
         int sizeIn = arrayIn.length;
         char[] keyChars = key.toCharArray();
@@ -304,8 +304,7 @@ public class Preferences {
             // empty key with non-empty data throws ArithmeticException.
             char k = keyChars[i % keyLen];
 
-            int o = x ^ k;
-            arrayOut[i] = (char) o;
+            arrayOut[i] = (char) (x ^ k);
         }
         return new String(arrayOut);
     }
@@ -333,7 +332,7 @@ public class Preferences {
                 Verify.verify(statusCodeInt == statusCodeDouble, "Status code %s is not integral", statusCodeObj);
                 code = Status.fromCodeValue(statusCodeInt).getCode();
                 // Rejects numbers that do not map back to the same code value.
-                Verify.verify(code.value() == (int) statusCodeInt, "Status code %s is not valid", statusCodeObj);
+                Verify.verify(code.value() == statusCodeInt, "Status code %s is not valid", statusCodeObj);
             } else if (statusCodeObj instanceof String) {
                 try {
                     // Names must match an enum constant exactly, including case.
@@ -374,31 +373,31 @@ public class Preferences {
     }
 
     public static final int getIntPref(Context context, String llave, int defValue) {
-        // All of these helpers share the file "data_powernow_for_cd" in mode 0 (MODE_PRIVATE). A
-        // key saved as one type must be read back as that same type.
-        return context.getSharedPreferences("data_powernow_for_cd", 0).getInt(llave,
+        // All of these helpers share the file "data_powernow_for_cd" in MODE_PRIVATE. A key saved
+        // as one type must be read back as that same type.
+        return context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).getInt(llave,
                 defValue);
     }
 
     public static final long getLongPref(Context context, String llave, long defValue) {
-        return context.getSharedPreferences("data_powernow_for_cd", 0).getLong(llave,
+        return context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).getLong(llave,
                 defValue);
     }
 
     public static final String getStringPref(Context context, String llave, String defValue) {
-        String string = context.getSharedPreferences("data_powernow_for_cd", 0).getString(llave,
+        String string = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).getString(llave,
                 defValue);
         Intrinsics.checkNotNull(string);
         return string;
     }
 
     public static final boolean getBooleanPref(Context context, String llave, boolean defValue) {
-        return context.getSharedPreferences("data_powernow_for_cd", 0).getBoolean(llave,
+        return context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).getBoolean(llave,
                 defValue);
     }
 
     public static final void saveIntPref(Context context, String llave, int valor) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).edit();
         edit.putInt(llave, valor);
         // apply() writes to disk asynchronously. Reads in the same process see the new value
         // immediately.
@@ -406,25 +405,25 @@ public class Preferences {
     }
 
     public static final void saveLongPref(Context context, String llave, long valor) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).edit();
         edit.putLong(llave, valor);
         edit.apply();
     }
 
     public static final void saveStringPref(Context context, String llave, String valor) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).edit();
         edit.putString(llave, valor);
         edit.apply();
     }
 
     public static final void saveBooleanPref(Context context, String llave, boolean valor) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("data_powernow_for_cd", Context.MODE_PRIVATE).edit();
         edit.putBoolean(llave, valor);
         edit.apply();
     }
 
     public static <T> List<T> loadProviders(Class<T> cls,
-                                            Iterable<Class<?>> iterable,
+                                            Iterable<Class<?>> providerClasses,
                                             ClassLoader classLoader,
                                             PriorityAccessor<T> availability) {
         Iterable<?> candidates;
@@ -439,12 +438,12 @@ public class Preferences {
         }
         if (isAndroid) {
             List<Object> list = new ArrayList<>();
-            for (Class<?> candidate : iterable) {
+            for (Class<?> candidate : providerClasses) {
                 try {
                     // On Android the given classes are instantiated directly through their public
                     // no-arg constructor. Any failure aborts the whole load.
-                    Object constructor = candidate.asSubclass(cls).getConstructor().newInstance();
-                    list.add(constructor);
+                    Object provider = candidate.asSubclass(cls).getConstructor().newInstance();
+                    list.add(provider);
                 } catch (Throwable t) {
                     throw new ServiceConfigurationError(String.format("Provider %s could not be instantiated %s",
                             candidate.getName(), t), t);
@@ -496,10 +495,9 @@ public class Preferences {
     }
 
     public static List<LbConfig> toLoadBalancingConfigs(List<Map<String, ?>> list) {
-        List<LbConfig> lbConfigs = null;
         // A null input gives null, not an empty list.
         if (list == null) {
-            return lbConfigs;
+            return null;
         }
         List<LbConfig> result = new ArrayList<LbConfig>();
         for (Map<String, ?> config : list) {
@@ -517,8 +515,7 @@ public class Preferences {
     }
 
     public static final String getUserUid(Context context) {
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        FirebaseUser currentUser = instance.getCurrentUser();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         String uid = null;
         if (currentUser != null) {
             uid = currentUser.getUid();
