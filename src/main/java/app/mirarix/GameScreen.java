@@ -41,7 +41,7 @@ public class GameScreen extends ApplicationAdapter {
     public ShapeRenderer shapes;
     public SpriteBatch batch;
     public Texture background;
-    public ScoreSubmitter game;
+    public ScoreSubmitter scoreSubmitter;
     public Random random;
 
     public Array<Tile> tiles;
@@ -52,8 +52,8 @@ public class GameScreen extends ApplicationAdapter {
 
     public SoundBank sounds;
 
-    public GameScreen(ScoreSubmitter game) {
-        this.game = game;
+    public GameScreen(ScoreSubmitter scoreSubmitter) {
+        this.scoreSubmitter = scoreSubmitter;
     }
 
     /**
@@ -91,10 +91,10 @@ public class GameScreen extends ApplicationAdapter {
         params.color = Color.valueOf("#6B58C4");
         int size = params.size;
         FreeTypeBitmapFontData data = new FreeTypeBitmapFontData();
-        Array<TextureRegion> pixmapPacker = data.regions;
+        Array<TextureRegion> regions = data.regions;
         data.name = generator.name + "-" + size;
-        char[] chars2 = params.characters.toCharArray();
-        int charCount = chars2.length;
+        char[] chars = params.characters.toCharArray();
+        int charCount = chars.length;
         generator.setPixelSizes(0, size);
         long fTSize = FreeType.Face.getSize(generator.face.address);
         long fTSizeMetrics = FreeType.Size.getMetrics(fTSize);
@@ -138,20 +138,20 @@ public class GameScreen extends ApplicationAdapter {
         pageWidth = MathUtils.nextPowerOfTwo((int)Math.sqrt(pageWidth * charCount));
         if (FreeTypeFontGenerator.maxTextureSize > 0) pageWidth = Math.min(pageWidth, FreeTypeFontGenerator.maxTextureSize);
 
-        PixmapPacker.SkylineStrategy deviceIndependentResolverStrategy = new PixmapPacker.SkylineStrategy();
-        PixmapPacker xPixmap = new PixmapPacker(pageWidth, pageWidth, Pixmap.Format.RGBA8888, 1, false, deviceIndependentResolverStrategy);
-        xPixmap.transparentColor.set(params.color);
-        xPixmap.transparentColor.a = 0.0f;
+        PixmapPacker.SkylineStrategy packStrategy = new PixmapPacker.SkylineStrategy();
+        PixmapPacker packer = new PixmapPacker(pageWidth, pageWidth, Pixmap.Format.RGBA8888, 1, false, packStrategy);
+        packer.transparentColor.set(params.color);
+        packer.transparentColor.a = 0.0f;
         // Holds each character's glyph height, or 0 when it cannot be loaded, so the loop below
         // can pick the tallest glyph first.
-        int[] regionsIndex = new int[charCount];
+        int[] glyphHeights = new int[charCount];
         for (int i = 0; i < charCount; i++) {
-            char ch = chars2[i];
-            regionsIndex[i] = generator.loadChar(ch, 32) ? FreeType.toInt(generator.face.getGlyph().getMetrics().getHeight()) : 0;
+            char ch = chars[i];
+            glyphHeights[i] = generator.loadChar(ch, 32) ? FreeType.toInt(generator.face.getGlyph().getMetrics().getHeight()) : 0;
             if (ch != 0) continue;
 
             Glyph g = generator.createGlyph((char)0, data, params, null,
-                    baseLine, xPixmap);
+                    baseLine, packer);
 
             if (g == null || g.width == 0 || g.height == 0) {
                 continue;
@@ -163,29 +163,29 @@ public class GameScreen extends ApplicationAdapter {
         // Each pass picks the tallest remaining character, builds its glyph if absent, then swaps
         // it into the last unprocessed slot, so the unprocessed part shrinks by one each pass.
         for (int charsLeft = charCount; charsLeft > 0; ) {
-            int m = 0;
+            int tallest = 0;
             for (int j = 0, n = charsLeft; j < n; j++) {
-                if (regionsIndex[j] > regionsIndex[m]) m = j;
+                if (glyphHeights[j] > glyphHeights[tallest]) tallest = j;
             }
-            char ch = chars2[m];
+            char ch = chars[tallest];
             if (data.getGlyph(ch) == null) {
                 Glyph g = generator.createGlyph(ch, data, params, null,
-                        baseLine, xPixmap);
+                        baseLine, packer);
                 if (g != null) data.setGlyph(ch, g);
             }
 
             charsLeft--;
-            regionsIndex[m] = regionsIndex[charsLeft];
-            char tmp = chars2[m];
-            chars2[m] = chars2[charsLeft];
-            chars2[charsLeft] = tmp;
+            glyphHeights[tallest] = glyphHeights[charsLeft];
+            char tmp = chars[tallest];
+            chars[tallest] = chars[charsLeft];
+            chars[charsLeft] = tmp;
         }
 
         // Kerning runs only when requested and the face reports kerning data.
         params.kerning &= FreeType.Face.hasKerning(generator.face.address);
         if (params.kerning) {
             for (int i = 0; i < charCount; i++) {
-                char ch = chars2[i];
+                char ch = chars[i];
 
                 Glyph g = data.getGlyph(ch);
                 if (g == null) continue;
@@ -194,8 +194,8 @@ public class GameScreen extends ApplicationAdapter {
 
                 // Starting at i visits each unordered pair once, including a character with
                 // itself; both directions are stored below.
-                for (int i2 = i; i2 < charCount; i2++) {
-                    char ch2 = chars2[i2];
+                for (int j = i; j < charCount; j++) {
+                    char ch2 = chars[j];
                     Glyph g2 = data.getGlyph(ch2);
                     if (g2 == null) continue;
 
@@ -210,8 +210,8 @@ public class GameScreen extends ApplicationAdapter {
         }
 
         // A fresh array replaces the one read earlier, and updateTextureRegions() fills it with the packed regions.
-        data.regions = pixmapPacker = new Array<>();
-        xPixmap.updateTextureRegions(pixmapPacker, params.minFilter, params.magFilter, false);
+        data.regions = regions = new Array<>();
+        packer.updateTextureRegions(regions, params.minFilter, params.magFilter, false);
 
         Glyph spaceGlyph = data.getGlyph(' ');
         // If the font has no space glyph, one is made with the font's advance width so spaces
@@ -226,10 +226,10 @@ public class GameScreen extends ApplicationAdapter {
             spaceGlyph.width = (int)(spaceGlyph.xadvance + data.padRight);
         }
 
-        if (pixmapPacker.size == 0)
+        if (regions.size == 0)
             throw new GdxRuntimeException("Unable to create a font with no texture regions.");
 
-        font = new BitmapFont(data, pixmapPacker, true);
+        font = new BitmapFont(data, regions, true);
         font.ownsTexture = true;
 
         // Runs only after the font is built from data, since every glyph was generated through the
@@ -253,15 +253,15 @@ public class GameScreen extends ApplicationAdapter {
     @Override
     public void render() {
         // Only the first pointer is read; y is flipped so it grows upward like the tile positions.
-        AndroidInput in = (AndroidInput) Gdx.input;
-        if (in.justTouched) {
+        AndroidInput input = (AndroidInput) Gdx.input;
+        if (input.justTouched) {
             int x, y;
-            synchronized(in) {
-                x = in.touchX[0];
+            synchronized(input) {
+                x = input.touchX[0];
             }
             y = Constants.screenHeight;
-            synchronized(in) {
-                y -= in.touchY[0];
+            synchronized(input) {
+                y -= input.touchY[0];
             }
 
             // The touch that starts the game is also tested as a tap in the block below.
@@ -270,7 +270,7 @@ public class GameScreen extends ApplicationAdapter {
             if (state == 1) {
                 for (int i = 0; i < tiles.size; i++) {
                     Tile tile = tiles.get(i);
-                    int ret = 0;
+                    int outcome = 0;
 
                     // Check if point is within tile's bounds.
                     if (y >= tile.y && y <= tile.y + Constants.tileHeight) {
@@ -281,18 +281,18 @@ public class GameScreen extends ApplicationAdapter {
                         if (tile.pressedColumn == tile.column) {
                             tile.correct = true;
                             tile.pressed = true;
-                            ret = 1; // Touched the tile's own column.
+                            outcome = 1; // Touched the tile's own column.
                         } else {
                             tile.correct = false;
                             tile.pressed = true;
-                            ret = 2;
+                            outcome = 2;
                         }
                     }
 
                     // Only react when the point hit a tile row.
-                    if (ret != 0) {
+                    if (outcome != 0) {
                         // If the tile touched is the bottom tile.
-                        if (ret == 1 && i == tileIndex) {
+                        if (outcome == 1 && i == tileIndex) {
                             score++;
                             tileIndex++;
 
@@ -305,7 +305,7 @@ public class GameScreen extends ApplicationAdapter {
                             break;
                         } else {
                             // Right column, but not the bottom tile.
-                            if (ret == 1) {
+                            if (outcome == 1) {
                                 // The bottom tile is marked as if hit in its own lane, showing
                                 // where the tap belonged.
                                 Tile bottomTile = tiles.get(tileIndex);
@@ -337,7 +337,7 @@ public class GameScreen extends ApplicationAdapter {
             Constants.speed = Constants.baseSpeed + (Constants.tileHeight * elapsed / 8.0f);
 
             for (int i = 0; i < tiles.size; i++) {
-                int ret = 0;
+                int outcome = 0;
 
                 Tile tile = tiles.get(i);
                 tile.y -= Constants.speed * delta;
@@ -346,19 +346,19 @@ public class GameScreen extends ApplicationAdapter {
                 // recycled, an unscored one ends the game.
                 if (tile.y < 0-Constants.tileHeight) {
                     if (tile.correct) {
-                        ret = 1;
+                        outcome = 1;
                     } else {
                         tile.pressed = true;
                         tile.pressedColumn = tile.column;
 
-                        ret = 2;
+                        outcome = 2;
                     }
                 }
 
                 tiles.get(i).update(delta);
 
-                if (ret != 0) {
-                    if (ret == 1) {
+                if (outcome != 0) {
+                    if (outcome == 1) {
                         // Removing shifts later tiles down one index, so i and tileIndex both step
                         // back to keep pointing at the same tiles.
                         tiles.removeIndex(i);
@@ -367,7 +367,7 @@ public class GameScreen extends ApplicationAdapter {
                         tileIndex--;
 
                         spawnTile();
-                    } else if (ret == 2) {
+                    } else if (outcome == 2) {
                         endGame(1);
                     }
                 }
@@ -381,7 +381,7 @@ public class GameScreen extends ApplicationAdapter {
         }
 
         GLES20.glClearColor(1f, 1f, 1f, 1f);
-        GLES20.glClear(16384); // GL_COLOR_BUFFER_BIT
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         if (!shapes.autoShapeType) {
             throw new IllegalStateException("autoShapeType must be true to use this method.");
@@ -410,7 +410,7 @@ public class GameScreen extends ApplicationAdapter {
             shapes.set(ShapeType.Line);
             shapes.color.set(Color.GRAY);
             // Outlines all four lanes of the tile's row, i = 0 to 3.
-            for (int i = 0; i <= 3; i++)
+            for (int i = 0; i < Constants.LANES; i++)
                 shapes.rect(Constants.tileWidth*i, tile.y, Constants.tileWidth, Constants.tileHeight);
         }
         shapes.end();
@@ -419,19 +419,17 @@ public class GameScreen extends ApplicationAdapter {
         // Before the first touch, the background is drawn as a full-width band tileHeight/2 high,
         // starting tileHeight/4 from the bottom.
         if (state == 0) {
-            SpriteBatch spriteBatch = batch;
-            Texture texture = background;
             float x = 0;
             float y = Constants.tileHeight >> 2;
             float width = Constants.screenWidth;
             float height = Constants.tileHeight >> 1;
 
-            if (!spriteBatch.drawing)
+            if (!batch.drawing)
                 throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
-            float[] vertices = spriteBatch.vertices;
+            float[] vertices = batch.vertices;
 
             // Vertex color
-            float color = spriteBatch.colorPacked;
+            float color = batch.colorPacked;
 
             // Render right way up.
             float u = 0;
@@ -442,55 +440,41 @@ public class GameScreen extends ApplicationAdapter {
 
             // A texture change flushes the pending vertices first; with the same texture, a full
             // buffer is flushed instead.
-            if (texture != spriteBatch.lastTexture) {
-                spriteBatch.flush();
-                spriteBatch.lastTexture = texture;
-                texture.getWidth();
-                texture.getHeight();
-            } else if (spriteBatch.idx == vertices.length) spriteBatch.flush();
+            if (background != batch.lastTexture) {
+                batch.flush();
+                batch.lastTexture = background;
+                background.getWidth();
+                background.getHeight();
+            } else if (batch.idx == vertices.length) batch.flush();
 
-            // Bottom left and top right corner points relative to origin.
-            final float worldOriginX = x + 0;
-            final float worldOriginY = y + 0;
-            float fx = -0;
-            float fy = -0;
-            float fx2 = width - 0;
-            float fy2 = height - 0;
-
-            x = worldOriginX + fx;
-            y = worldOriginY + fy;
-            float x2 = worldOriginX + fx2;
-            float y2 = worldOriginY + fy2;
-
-            float u1 = u;
-            float v1 = v2;
-            float u3 = u2;
-            float v3 = v;
+            // Top right corner point.
+            float x2 = x + width;
+            float y2 = y + height;
 
             // Four corners of 5 floats each (x, y, color, u, v) take 20 floats, so the write index
             // advances by 20.
-            int jValue = spriteBatch.idx;
-            vertices[jValue] = x;
-            vertices[jValue + 1] = y;
-            vertices[jValue + 2] = color;
-            vertices[jValue + 3] = u;
-            vertices[jValue + 4] = v;
-            vertices[jValue + 5] = x;
-            vertices[jValue + 6] = y2;
-            vertices[jValue + 7] = color;
-            vertices[jValue + 8] = u1;
-            vertices[jValue + 9] = v1;
-            vertices[jValue + 10] = x2;
-            vertices[jValue + 11] = y2;
-            vertices[jValue + 12] = color;
-            vertices[jValue + 13] = u2;
-            vertices[jValue + 14] = v2;
-            vertices[jValue + 15] = x2;
-            vertices[jValue + 16] = y;
-            vertices[jValue + 17] = color;
-            vertices[jValue + 18] = u3;
-            vertices[jValue + 19] = v3;
-            spriteBatch.idx = jValue + 20;
+            int idx = batch.idx;
+            vertices[idx] = x;
+            vertices[idx + 1] = y;
+            vertices[idx + 2] = color;
+            vertices[idx + 3] = u;
+            vertices[idx + 4] = v;
+            vertices[idx + 5] = x;
+            vertices[idx + 6] = y2;
+            vertices[idx + 7] = color;
+            vertices[idx + 8] = u;
+            vertices[idx + 9] = v2;
+            vertices[idx + 10] = x2;
+            vertices[idx + 11] = y2;
+            vertices[idx + 12] = color;
+            vertices[idx + 13] = u2;
+            vertices[idx + 14] = v2;
+            vertices[idx + 15] = x2;
+            vertices[idx + 16] = y;
+            vertices[idx + 17] = color;
+            vertices[idx + 18] = u2;
+            vertices[idx + 19] = v;
+            batch.idx = idx + 20;
         }
 
         font.draw(batch, String.valueOf(score), 0, Constants.screenHeight-180);
@@ -500,7 +484,7 @@ public class GameScreen extends ApplicationAdapter {
     public final void spawnTile() {
         // The new tile sits one tile height above the current top tile; tiles must not be empty.
         float y = tiles.get(tiles.size - 1).y + Constants.tileHeight;
-        tiles.add(new Tile(y, random.nextInt(4)));
+        tiles.add(new Tile(y, random.nextInt(Constants.LANES)));
     }
 
     /**
@@ -508,13 +492,13 @@ public class GameScreen extends ApplicationAdapter {
      * submits the score.
      */
     public final void endGame(int type) {
-        AndroidInput in = (AndroidInput) Gdx.input;
-        // From API 26 a one-shot effect is used, with -1 as the default amplitude; older devices
-        // get a plain 200 ms vibration.
-        if (Build.VERSION.SDK_INT >= 26) {
-            in.vibrator.vibrate(VibrationEffect.createOneShot(200, -1));
+        AndroidInput input = (AndroidInput) Gdx.input;
+        // From API 26 a one-shot effect is used, at the default amplitude; older devices get a
+        // plain 200 ms vibration.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            input.vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            in.vibrator.vibrate(200);
+            input.vibrator.vibrate(200);
         }
         state = 2;
 
@@ -523,7 +507,7 @@ public class GameScreen extends ApplicationAdapter {
                 tile.y += Constants.tileHeight;
             }
         } else {
-            game.submitScore(score);
+            scoreSubmitter.submitScore(score);
         }
     }
 
@@ -537,7 +521,7 @@ public class GameScreen extends ApplicationAdapter {
         score = 0;
 
         tiles.clear();
-        tiles.add(new Tile(Constants.tileHeight, random.nextInt(4)));
+        tiles.add(new Tile(Constants.tileHeight, random.nextInt(Constants.LANES)));
         // 4 more tiles.
         spawnTile();
         spawnTile();

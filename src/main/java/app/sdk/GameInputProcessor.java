@@ -23,7 +23,7 @@ public class GameInputProcessor implements InputProcessor {
     public GameInputProcessor(GameState gameState, float scaleX, float scaleY) {
         this.gameState = gameState;
         this.controller = gameState.controller;
-        int b = gameState.baseY;
+        int baseY = gameState.baseY;
         this.scaleX = scaleX;
         this.scaleY = scaleY;
 
@@ -31,7 +31,7 @@ public class GameInputProcessor implements InputProcessor {
 
         // Preferences.imageM and imageN must be loaded before construction, or this throws
         // NullPointerException.
-        button = (new Button(ZombieBirdGame.GAME_WIDTH / 2 - (Preferences.imageM.regionWidth / 2), b + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
+        button = (new Button(ZombieBirdGame.GAME_WIDTH / 2 - (Preferences.imageM.regionWidth / 2), baseY + 50, 29f, 16f, Preferences.imageM, Preferences.imageN));
 
         buttons.add(button);
     }
@@ -71,20 +71,20 @@ public class GameInputProcessor implements InputProcessor {
 
         if (gameState.isMenu()) {
 
-            boolean b = false;
+            boolean released = false;
             // The menu is left only when the press and the release both land on the button.
             // Releasing elsewhere disarms it.
             if (this.button.bounds.contains(x, y)) {
                 if (this.button.pressed) {
                             this.button.pressed = false;
                             Preferences.soundX.play();
-                            b = true;
+                            released = true;
                 }
             } else {
                         this.button.pressed = false;
             }
 
-            if (b) {
+            if (released) {
                 gameState.leaveMenu();
                 return true;
             }

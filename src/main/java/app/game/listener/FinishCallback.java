@@ -15,7 +15,7 @@ public class FinishCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int i, BaseTween<?> baseTween) {
+    public void onEvent(int type, BaseTween<?> source) {
         target.finished = true;
     }
 }

@@ -17,7 +17,6 @@ import app.platform.bridge.PlatformBridge;
 
 import b.f.a.Game;
 import b.f.a.Gdx;
-import b.f.a.Input;
 import b.f.a.q.r.TextureRegion;
 
 import com.badlogic.gdx.Screen;
@@ -37,21 +36,21 @@ public class GameListener implements Screen {
      * Static, so each new GameListener replaces the scene seen by all code reading this field.
      */
     public static Scene currentScene;
-    public SceneRenderer hud;
+    public SceneRenderer renderer;
 
     public float screenWidth;
     public float screenHeight;
     public float scaledHeight;
 
-    public GameListener(Game game, PlatformBridge parent) {
-        AndroidGraphics config = Gdx.graphics;
+    public GameListener(Game game, PlatformBridge platformBridge) {
+        AndroidGraphics graphics = Gdx.graphics;
 
-        screenWidth = config.width;
-        screenHeight = config.height;
+        screenWidth = graphics.width;
+        screenHeight = graphics.height;
         // the scene is 1080 units wide; its height keeps the screen's aspect ratio
-        scaledHeight = this.screenHeight / (this.screenWidth / 1080.0f);
+        scaledHeight = this.screenHeight / (this.screenWidth / MainGame.SCENE_WIDTH);
 
-        currentScene = new Scene(game, parent, 1080.0f, scaledHeight);
+        currentScene = new Scene(game, platformBridge, MainGame.SCENE_WIDTH, scaledHeight);
 
         // The in-game world has no gravity.
         currentScene.physicsWorld = new World(new Vector2(0, 0), true);
@@ -59,7 +58,7 @@ public class GameListener implements Screen {
 
         currentScene.fadeOverlay = new GameObject(currentScene, 0, 0, currentScene.width, currentScene.height,
                 Assets.pixel, Palette.primary, GameObject.Shape.RECTANGLE);
-        currentScene.fadeOverlay.fadeOut(0.5f, 0);
+        currentScene.fadeOverlay.fadeOut(Scene.FADE_SECONDS, 0);
 
         currentScene.backdrop = new GameObject(currentScene, 0, 0, currentScene.width, currentScene.height, Assets.pixel,
                 Palette.fromHex("#ecf0f1"), GameObject.Shape.RECTANGLE);
@@ -78,7 +77,7 @@ public class GameListener implements Screen {
                 60, 60,
                 Assets.marker, Palette.accent, GameObject.Shape.RECTANGLE);
         currentScene.counterLabel = new Label(currentScene, 0, currentScene.height / 2 - 50, currentScene.width, 100, Assets.pixel, Color.WHITE, "0",
-                Assets.counterFont, Palette.textColor, -5f, 1);
+                Assets.counterFont, Palette.textColor, -5f, Label.CENTER);
         currentScene.bestScoreLabel = new Label(currentScene, 35, currentScene.height - 150, currentScene.width, 100, Assets.pixel, Palette.primary,
                 "Best: " + Assets.getBestScore(),
                 Assets.bestFont, Palette.textColor, 0, 8);
@@ -98,20 +97,19 @@ public class GameListener implements Screen {
         currentScene.pauseOverlay.label.text = "PAUSE";
 
         // route touch input to the scene, scaled from screen to scene units
-        Input input = Gdx.input;
         TouchHandler touchHandler = new TouchHandler(currentScene,
-                this.screenWidth / 1080.0f, this.screenHeight / this.scaledHeight);
-        AndroidInput androidInput = (AndroidInput) input;
+                this.screenWidth / MainGame.SCENE_WIDTH, this.screenHeight / this.scaledHeight);
+        AndroidInput input = (AndroidInput) Gdx.input;
         // The handler is assigned under the same lock as any other code synchronizing on this
         // input object.
-        synchronized (androidInput) {
-            androidInput.processor = touchHandler;
+        synchronized (input) {
+            input.processor = touchHandler;
         }
 
-        hud = new SceneRenderer(currentScene);
+        renderer = new SceneRenderer(currentScene);
 
         if (!Assets.isUnlocked()) {
-            parent.setActive(true);
+            platformBridge.setActive(true);
         }
     }
 
@@ -134,7 +132,7 @@ public class GameListener implements Screen {
     public void render(float delta) {
         // Updating before rendering makes each frame show the state after this step.
         currentScene.update(delta);
-        hud.render();
+        renderer.render();
     }
 
     @Override

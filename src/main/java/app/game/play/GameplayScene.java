@@ -12,6 +12,7 @@ import app.game.objects.Particle;
 import app.game.scene.Scene;
 import app.game.scene.SceneRenderer;
 import app.game.tween.TweenValue;
+import app.game.tween.TweenValueAccessor;
 import app.game.ui.Label;
 import app.game.ui.PressButton;
 import app.game.ui.SceneImage;
@@ -49,7 +50,7 @@ public class GameplayScene extends Scene {
     public State state;
 
     public Disc disc;
-    public GameObject ground;
+    public GameObject cover;
     public GameObject platform;
 
     public ArrayList<SceneImage> sprites = new ArrayList<>();
@@ -68,19 +69,19 @@ public class GameplayScene extends Scene {
 
     public GameObject badge;
 
-    public GameplayScene(final Game game, PlatformBridge parent, float width, float height, State state, int i) {
-        super(game, parent, width, height);
+    public GameplayScene(final Game game, PlatformBridge platformBridge, float width, float height, State state, int score) {
+        super(game, platformBridge, width, height);
 
         this.state = state;
-        this.score = i;
+        this.score = score;
 
         // Box2D World takes gravity first; true lets resting bodies sleep. Gravity starts at -25.9
         // on y and may be overwritten every frame in update.
         world = new World(new Vector2(0, -25.9f), true);
         new Box2DDebugRenderer();
 
-        ground = new GameObject(this, 0, 0, width, height, Assets.pixel, Palette.primary, GameObject.Shape.RECTANGLE);
-        ground.fadeOut(0.5f, 0);
+        cover = new GameObject(this, 0, 0, width, height, Assets.pixel, Palette.primary, GameObject.Shape.RECTANGLE);
+        cover.fadeOut(FADE_SECONDS, 0);
 
         background = new GameObject(this, 0, 0, width, height, Assets.pixel, Palette.fromHex("FCF8F7"), GameObject.Shape.RECTANGLE);
         // Disc diameter is width - 170, centred on the screen; at width 1080 it is 910 units, with
@@ -103,7 +104,7 @@ public class GameplayScene extends Scene {
                 Palette.primary,
                 isGameOver() ? "Score: " + score : "High Score: " + Assets.getBestScore(),
                 Assets.scoreFont, Palette.textColor,
-                0, 1);
+                0, Label.CENTER);
         scoreLabel.slideIn(-width, 0, 0.8f, 0.2f);
 
         // Sits 110 units under scoreLabel (height/2 + 80 versus height/2 - 30), leaving a 10-unit
@@ -113,7 +114,7 @@ public class GameplayScene extends Scene {
                         "High Score: " + Assets.getBestScore() :
                         ("Games Played: " + ((AndroidPreferences) Assets.preferences).sharedPrefs.getInt("games", 0)),
                 Assets.scoreFont, Palette.textColor,
-                0, 1);
+                0, Label.CENTER);
         // Offsets of -width and width make the two labels arrive from opposite sides.
         bestLabel.slideIn(width, 0, 0.8f, 0.2f);
 
@@ -124,8 +125,8 @@ public class GameplayScene extends Scene {
                 Assets.leftIconAlt, Color.WHITE);
         rightButton = new SwitchButton(this, width / 2 + 20, height - 135 - 30, Assets.rightIconAlt.regionWidth / 1.2f, Assets.rightIconAlt.regionHeight / 1.2f, Assets.rightIcon, Assets.rightIconAlt, Color.WHITE);
 
-        final AndroidInput config = (AndroidInput) Gdx.input;
-        gravityEnabled = config.accelerometerAvailable;
+        final AndroidInput input = (AndroidInput) Gdx.input;
+        gravityEnabled = input.accelerometerAvailable;
         SharedPreferences sharedPreferences = ((AndroidPreferences) Assets.preferences).sharedPrefs;
         // Runs only when "volume" is already true; a missing key reads false and writes nothing.
         if (sharedPreferences.getBoolean("volume", false)) {
@@ -136,7 +137,7 @@ public class GameplayScene extends Scene {
                 preferences.editor = preferences.sharedPrefs.edit();
             }
             preferences.editor.putBoolean("volume", true);
-            ((AndroidPreferences) Assets.preferences).flush();
+            preferences.flush();
         }
 
         // The sound switch shows active exactly when sound is not muted.
@@ -155,7 +156,7 @@ public class GameplayScene extends Scene {
         badge.sprite.setRotation(-10);
 
         if (isGameOver()) {
-            Tween.to(new TweenValue(), -1, 1).target(1).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
+            Tween.to(new TweenValue(), TweenValueAccessor.VALUE, 1).target(1).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     if (!Assets.isUnlocked()) {
@@ -163,7 +164,7 @@ public class GameplayScene extends Scene {
                     }
                 }
 
-            }).start(ground.tweenManager);
+            }).start(cover.tweenManager);
         }
     }
 
@@ -173,13 +174,13 @@ public class GameplayScene extends Scene {
     }
 
     /**
-     * Fades the cover back in over 0.5 s. A timer of the same length then hands a new GameListener
+     * Fades the cover back in over FADE_SECONDS. A timer of the same length then hands a new GameListener
      * to the game.
      */
     @Override
     public void transitionOut() {
-        ground.fadeIn(0.5f, 0);
-        Tween.to(new TweenValue(), -1, 0.5f).target(0).setCallback(new TweenCallback() {
+        cover.fadeIn(FADE_SECONDS, 0);
+        Tween.to(new TweenValue(), TweenValueAccessor.VALUE, FADE_SECONDS).target(0).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 Game game = MainGame.instance;
@@ -189,7 +190,7 @@ public class GameplayScene extends Scene {
     }
 
     /**
-     * Painter's order: the background goes first and ground goes last, so the fading full-screen
+     * Painter's order: the background goes first and the cover goes last, so the fading full-screen
      * cover lies over everything else.
      */
     @Override
@@ -231,7 +232,7 @@ public class GameplayScene extends Scene {
             badge.draw(batch, shapes);
         }
 
-        ground.draw(batch, shapes);
+        cover.draw(batch, shapes);
     }
 
     @Override
@@ -239,8 +240,8 @@ public class GameplayScene extends Scene {
         // Advances a fixed 1/60 s with 6 velocity and 2 position iterations, whatever delta is.
         world.jniStep(world.addr, 1 / 60f, 6, 2);
 
-        ground.update((float) delta);
-        background.update((float) delta);
+        cover.update(delta);
+        background.update(delta);
 
         for (int i = 0; i < sprites.size(); i++) {
             sprites.get(i).update(delta);
@@ -257,16 +258,16 @@ public class GameplayScene extends Scene {
 
                         // Acceleration is scaled by delta before it is added; 600 at delta 1/60
                         // adds 10 to velocity.
-                        Vector2 input = new Vector2(particle.acceleration);
-                        input.x *= delta;
-                        input.y *= delta;
-                        particle.velocity.add(input);
+                        Vector2 velocityStep = new Vector2(particle.acceleration);
+                        velocityStep.x *= delta;
+                        velocityStep.y *= delta;
+                        particle.velocity.add(velocityStep);
                     }
 
-                    Vector2 input2 = new Vector2(particle.velocity);
-                    input2.x *= delta;
-                    input2.y *= delta;
-                    particle.position.add(input2);
+                    Vector2 positionStep = new Vector2(particle.velocity);
+                    positionStep.x *= delta;
+                    positionStep.y *= delta;
+                    particle.position.add(positionStep);
                     particle.sprite.setPosition(particle.position.x, particle.position.y);
 
                     // Particles more than 100 units past either side edge are recycled rather than
@@ -284,8 +285,8 @@ public class GameplayScene extends Scene {
             }
         }
 
-        platform.update((float) delta);
-        scoreLabel.update((float) delta);
+        platform.update(delta);
+        scoreLabel.update(delta);
 
         // recentre the touch bounds on the previous size and apply the tweened scale
         leftButton.tweenManager.update(delta);
@@ -295,8 +296,8 @@ public class GameplayScene extends Scene {
         rightButton.tweenManager.update(delta);
         rightButton.bounds = new Rectangle(rightButton.centerX - rightButton.bounds.width / 2, rightButton.centerY - rightButton.bounds.height / 2, rightButton.width * (rightButton.scale.value), rightButton.height * (rightButton.scale.value));
 
-        bestLabel.update((float) delta);
-        disc.update((float) delta);
+        bestLabel.update(delta);
+        disc.update(delta);
         badge.update(delta);
 
         // This is read once in the constructor. Gravity is set after the step, so it applies from

@@ -52,27 +52,27 @@ class CircleGameTest {
     private fun frames(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Touches the scene at (x, y) and lets a frame run. */
-    private fun tap(a: AndroidApplication, x: Float, y: Float) {
-        val scale = a.graphics.width / 1080f
+    private fun tap(activity: AndroidApplication, x: Float, y: Float) {
+        val scale = activity.graphics.width / MainGame.SCENE_WIDTH
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            a.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * scale, a.graphics.height - y * scale, 0))
+            activity.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * scale, activity.graphics.height - y * scale, 0))
         frames(16)
     }
 
-    private fun startRound(a: AndroidApplication) {
-        tap(a, shown!!.leftButton.centerX, shown!!.leftButton.centerY)
+    private fun startRound(activity: AndroidApplication) {
+        tap(activity, shown!!.leftButton.centerX, shown!!.leftButton.centerY)
         while (MainGame.instance.screen !is GameListener) frames(16)
     }
 
     /** A round from the menu: taps turn the ball back to the marker until it has `points`; then it leaves the disc. */
-    private fun play(a: AndroidApplication, points: Int): GameplayScene {
-        startRound(a)
+    private fun play(activity: AndroidApplication, points: Int): GameplayScene {
+        startRound(activity)
         val scene = round
         var frame = 0
         while (scene.transition == null && frame++ < 5000) {
             val ball = scene.ball
             val away = ball.velocity.x * (scene.marker.centerX() - ball.centerX()) + ball.velocity.y * (scene.marker.centerY() - ball.centerY()) < 0
-            if (scene.score < points && away) tap(a, 540f, 100f) else frames(16)
+            if (scene.score < points && away) tap(activity, 540f, 100f) else frames(16)
         }
         while (MainGame.instance.screen is GameListener) frames(16)
         return shown!!
@@ -82,10 +82,10 @@ class CircleGameTest {
 
     @Test
     fun aRoundFromTheMenuEndsOnTheGameOverSceneAndInTheRanking() {
-        val a = start(CirclePongLauncher::class.java).get()
+        val activity = start(CirclePongLauncher::class.java).get()
         assertEquals("High Score: 0", shown!!.scoreLabel.text)
         assertEquals("Games Played: 0", shown!!.bestLabel.text)
-        val over = play(a, 3)
+        val over = play(activity, 3)
         val score = over.score
         assertTrue(score >= 3)
         assertEquals(GAMEOVER, over.state)
@@ -95,72 +95,72 @@ class CircleGameTest {
         assertEquals(score, (Assets.hit as AndroidSound).plays)
         // a best score: the particles and the badge are drawn
         assertTrue(drawn(over) > 100)
-        // job 10: ranking, reward, powers, lock, offers, and the notice of the powers earned
+        // ranking, reward, powers, lock, offers, and the notice of the powers earned
         assertEquals(mapOf("id" to "none-uid", "s" to score), readNode("ranking/game-4")!!.values.single())
         assertEquals(1, readNode("records/none-uid")!!.size)
-        assertEquals(score, Preferences.getIntPref(a, "powers", 0))
-        assertFalse(Preferences.getBooleanPref(a, "enableGame4", true))
-        assertEquals(0, a.earnedPowers)
-        assertTrue(a.findViewById<ViewGroup>(android.R.id.content).getChildAt(1) is NoticeView)
+        assertEquals(score, Preferences.getIntPref(activity, "powers", 0))
+        assertFalse(Preferences.getBooleanPref(activity, "enableGame4", true))
+        assertEquals(0, activity.earnedPowers)
+        assertTrue(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(1) is NoticeView)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAction1).performClick()
-        assertTrue(shadowOf(a).nextStartedActivity.getBooleanExtra("showOfferSurveys", false))
-        assertTrue(a.isFinishing)
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("showOfferSurveys", false))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun aLowerScoreShowsNoParticlesAndTheNextRoundStartsFromGameOver() {
         prefs.edit().putInt("best", 50).commit()
-        val a = start(Circle360Launcher::class.java).get()
+        val activity = start(Circle360Launcher::class.java).get()
         assertEquals("High Score: 50", shown!!.scoreLabel.text)
-        val over = play(a, 0)
+        val over = play(activity, 0)
         assertEquals("High Score: 50", over.bestLabel.text)
         assertTrue(drawn(over) < 20)
         assertEquals(over.score, readNode("ranking/game-3")!!.values.single().let { (it as Map<*, *>)["s"] })
-        assertFalse(Preferences.getBooleanPref(a, "enableGame3", true))
+        assertFalse(Preferences.getBooleanPref(activity, "enableGame3", true))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btnExit).performClick()
         assertFalse(dialog.isShowing)
-        assertFalse(a.isFinishing)
-        startRound(a)
+        assertFalse(activity.isFinishing)
+        startRound(activity)
         assertEquals(0, round.score)
     }
 
     @Test
     fun thePauseButtonAndTheActivityPauseTheRoundUntilATapAndBackLeaves() {
         val controller = start(Circle360Launcher::class.java)
-        val a = controller.get()
-        startRound(a)
+        val activity = controller.get()
+        startRound(activity)
         val scene = round
-        tap(a, scene.pauseButton.centerX(), scene.pauseButton.centerY())
+        tap(activity, scene.pauseButton.centerX(), scene.pauseButton.centerY())
         val y = scene.ball.position.y
         frames(100)
         assertTrue(scene.paused)
         assertEquals(y, scene.ball.position.y)
-        tap(a, 540f, 100f)
+        tap(activity, 540f, 100f)
         assertFalse(scene.paused)
         assertTrue(scene.ball.position.y > y)
         controller.pause().resume()
         frames(100)
         assertTrue(scene.paused)
         // no game code catches Back: it goes on to the activity, which finishes
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) a.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        assertTrue(a.isFinishing)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun theSoundSwitchIsStoredAndSilencesThePoints() {
-        val a = start(Circle360Launcher::class.java).get()
+        val activity = start(Circle360Launcher::class.java).get()
         val menu = shown!!
         assertTrue(menu.rightButton.active)
-        tap(a, menu.rightButton.centerX, menu.rightButton.centerY)
+        tap(activity, menu.rightButton.centerX, menu.rightButton.centerY)
         assertFalse(menu.rightButton.active)
         assertFalse(prefs.getBoolean("volume", true))
         // without an accelerometer the menu keeps its own gravity
         assertEquals(-25.9f, menu.world.gravity.y)
-        val over = play(a, 1)
+        val over = play(activity, 1)
         assertEquals(0, (Assets.hit as AndroidSound).plays)
         assertFalse(over.rightButton.active)
-        tap(a, over.rightButton.centerX, over.rightButton.centerY)
+        tap(activity, over.rightButton.centerX, over.rightButton.centerY)
         assertTrue(prefs.getBoolean("volume", false))
     }
 

@@ -45,7 +45,7 @@ class MiraRixTest {
     /** Touches the row of the lowest tile not yet scored, in its lane or the next one, and runs a frame. */
     private fun tap(activity: MiraRix, wrong: Boolean = false) {
         val tile = activity.game.tiles[activity.game.tileIndex]
-        val x = ((tile.column + if (wrong) 1 else 0) % 4 + 0.5f) * Constants.tileWidth
+        val x = ((tile.column + if (wrong) 1 else 0) % Constants.LANES + 0.5f) * Constants.tileWidth
         val y = Constants.screenHeight - tile.y - Constants.tileHeight / 2f
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             activity.view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
