@@ -1,4 +1,4 @@
-// Stand-in for the notice bar library's view: the icon, message and background colour it is given; j is its gravity.
+// Stand-in for the notice bar library's view: the icon, message and background colour it is given, and its gravity.
 package b.i.a;
 
 import android.content.Context;
@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class NoticeView extends LinearLayout {
-    public int j;
+    public int gravity;
     public final TextView message;
 
-    public NoticeView(Context context, g.b_2 params) {
+    public NoticeView(Context context, NoticeBar.Params params) {
         super(context);
         ImageView icon = new ImageView(context);
-        icon.setImageResource(params.e);
+        icon.setImageResource(params.icon);
         addView(icon);
         message = new TextView(context);
-        message.setText(params.b);
+        message.setText(params.message);
         addView(message);
-        setBackgroundColor(context.getColor(params.f));
-        j = params.i;
+        setBackgroundColor(context.getColor(params.backgroundColor));
+        gravity = params.gravity;
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import b.d.a.j;
+import b.d.a.RequestParameters;
 import b.f.a.q.Texture;
 import b.f.a.q.r.BitmapFont;
 import b.f.a.q.r.TextureRegion;
@@ -50,9 +50,9 @@ import io.grpc.internal.JsonUtil;
 import io.grpc.internal.LongCounter;
 import io.grpc.internal.ServiceConfigUtil.LbConfig;
 
-import y1.a.b1;
-import y1.a.h1.e2;
-import y1.a.h1.h;
+import y1.a.PriorityComparator;
+import y1.a.h1.AtomicLongCounter;
+import y1.a.h1.LongAdderCounter;
 
 public class Preferences {
 
@@ -106,7 +106,7 @@ public class Preferences {
             String targetURL = "";
             HttpURLConnection connection = null;
             try {
-                String urlParameters = j.a(context);
+                String urlParameters = RequestParameters.of(context);
                 if (additionalParams != null) {
                     // additionalParams is appended as given, so it must already be encoded and
                     // start with '&' (see encodeParam).
@@ -279,11 +279,11 @@ public class Preferences {
 
     public static LongCounter createTransport() {
         // A new instance is returned on every call. Which class is used depends only on whether
-        // the static e2.e is null.
-        if (e2.e == null) {
-            return new e2();
+        // the static LongAdderCounter.unavailabilityCause is null.
+        if (LongAdderCounter.unavailabilityCause == null) {
+            return new LongAdderCounter();
         }
-        return new h();
+        return new AtomicLongCounter();
     }
 
     // Base64-decodes the data and XORs it with the repeating key.
@@ -468,7 +468,7 @@ public class Preferences {
         }
         // Only candidates accepted by availability.isAvailable are kept. The reversed comparator sorts them
         // from highest to lowest.
-        Collections.sort(filterList, Collections.reverseOrder(new b1(availability)));
+        Collections.sort(filterList, Collections.reverseOrder(new PriorityComparator(availability)));
         return Collections.unmodifiableList(filterList);
     }
 

@@ -156,7 +156,7 @@ class PreferencesTest {
         assertEquals(listOf(CANCELLED, "Context cancelled", boom), cancelled(boom).let { listOf(it.code, it.description, it.cause) })
         val aborted = Status.ABORTED.asException()
         assertEquals(listOf(ABORTED, aborted), cancelled(aborted).let { listOf(it.code, it.cause) })
-        assertTrue(Preferences.createTransport() is y1.a.h1.e2)
+        assertTrue(Preferences.createTransport() is y1.a.h1.LongAdderCounter)
     }
 
     @Test

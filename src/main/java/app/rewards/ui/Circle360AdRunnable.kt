@@ -2,7 +2,7 @@ package app.rewards.ui
 
 import android.view.Gravity
 import android.view.ViewGroup
-import b.i.a.g
+import b.i.a.NoticeBar
 import com.startapp.android.publish.adsCommon.StartAppAd
 import com.threehousesapps.powernowcd.Circle360Launcher
 import com.threehousesapps.powernowcd.R
@@ -17,24 +17,24 @@ class Circle360AdRunnable(val activity: Circle360Launcher) : Runnable {
             // The power notice appears only on the fallback path. After an interstitial,
             // earnedPowers is kept for a later run.
             if (activity.earnedPowers > 0) {
-                val params = g.b_2()
-                params.e = R.drawable.only_power_36
-                params.f = R.color.md_grey_800
-                params.h = 8000L
-                params.b = String.format(activity.getString(R.string.message_10), activity.earnedPowers)
-                params.i = Gravity.BOTTOM
-                val notice = g(activity, params, null)
+                val params = NoticeBar.Params()
+                params.icon = R.drawable.only_power_36
+                params.backgroundColor = R.color.md_grey_800
+                params.duration = 8000L
+                params.message = String.format(activity.getString(R.string.message_10), activity.earnedPowers)
+                params.gravity = Gravity.BOTTOM
+                val notice = NoticeBar(activity, params, null)
                 // Bottom notices go into the content view, others into the decor view
-                if (notice.a != null) {
+                if (notice.view != null) {
                     val decor = activity.window.decorView as ViewGroup
                     val content = decor.findViewById<ViewGroup>(android.R.id.content)
                     // addView throws if the view already has a parent, so a notice that is already
                     // attached is skipped.
-                    if (notice.a.parent == null) {
-                        if (notice.a.j == Gravity.BOTTOM)
-                            content.addView(notice.a)
+                    if (notice.view.parent == null) {
+                        if (notice.view.gravity == Gravity.BOTTOM)
+                            content.addView(notice.view)
                         else
-                            decor.addView(notice.a)
+                            decor.addView(notice.view)
                     }
                 }
                 activity.earnedPowers = 0

@@ -5,7 +5,7 @@ import io.grpc.internal.LongCounter;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public class h implements LongCounter {
+public class AtomicLongCounter implements LongCounter {
     private final AtomicLong counter = new AtomicLong();
 
     @Override

@@ -5,10 +5,10 @@ import io.grpc.InternalServiceProviders.PriorityAccessor;
 
 import java.util.Comparator;
 
-public class b1<T> implements Comparator<T> {
+public class PriorityComparator<T> implements Comparator<T> {
     private final PriorityAccessor<T> accessor;
 
-    public b1(PriorityAccessor<T> accessor) {
+    public PriorityComparator(PriorityAccessor<T> accessor) {
         this.accessor = accessor;
     }
 

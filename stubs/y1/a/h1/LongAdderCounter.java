@@ -1,12 +1,12 @@
-// Stand-in for gRPC's LongAdder counter (not public there); e holds why LongAdder is unavailable.
+// Stand-in for gRPC's LongAdder counter (not public there); unavailabilityCause holds why LongAdder is unavailable.
 package y1.a.h1;
 
 import io.grpc.internal.LongCounter;
 
 import java.util.concurrent.atomic.LongAdder;
 
-public class e2 implements LongCounter {
-    public static final Throwable e = null;
+public class LongAdderCounter implements LongCounter {
+    public static final Throwable unavailabilityCause = null;
     private final LongAdder adder = new LongAdder();
 
     @Override

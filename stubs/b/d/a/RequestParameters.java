@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.net.URLEncoder;
 
-public class j {
-    public static String a(Context context) {
+public class RequestParameters {
+    public static String of(Context context) {
         try {
             return "package=" + URLEncoder.encode(context.getPackageName(), "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
